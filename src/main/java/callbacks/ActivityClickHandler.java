@@ -1,0 +1,48 @@
+package callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.cyvolor.streamz.Activates.AdActivity;
+import com.cyvolor.streamz.R;
+
+import helpers.SettingsFragment;
+
+import ui.lists.HighlightAdapter;
+
+/**
+ * One listener class for several targets; type picks the branch and target must match it or the
+ * cast throws.
+ */
+public final class ActivityClickHandler implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActivityClickHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(type == 0){
+            Activity activity = (AdActivity)target;
+            // The fade transition is set before finish so it applies to this activity's exit.
+            activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            activity.finish();
+        }else if(type == 1){
+            Dialog dialog = (Dialog)target;
+            dialog.dismiss();
+        }else if(type == 2){
+            HighlightAdapter.HighlightViewHolder holder = (HighlightAdapter.HighlightViewHolder)target;
+            // Reports the holder's position from e() to the adapter's listener.
+            holder.adapter.listener.onItemClick(holder.e());
+        }else{
+            SettingsFragment settingsFragment = (SettingsFragment)target;
+            // Passes -1 as the button id to the negative listener, then calls B0(false, false).
+            settingsFragment.negativeListener.onClick(settingsFragment.dialog, -1);
+            settingsFragment.B0(false, false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package callbacks;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Consumes every key event; only key code 4 (KEYCODE_BACK) dismisses, so other keys never reach
+ * the dialog.
+ */
+public final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
+    public static final BackKeyDismissListener INSTANCE =
+            new BackKeyDismissListener();
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            dialog.dismiss();
+        }
+        // Returning true even for non-back keys blocks them from the dialog.
+        return true;
+    }
+}

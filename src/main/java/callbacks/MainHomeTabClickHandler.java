@@ -1,0 +1,55 @@
+package callbacks;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyvolor.streamz.Activates.MainActivity;
+import com.cyvolor.streamz.App;
+
+import app.player.PlayerFragment;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Type 0 opens the ad link; any other type returns to the home tab.
+ */
+public final class MainHomeTabClickHandler implements View.OnClickListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public MainHomeTabClickHandler(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(type == 0){
+            MainActivity mainActivity = activity;
+            Objects.requireNonNull(mainActivity);
+            App.getInstance().openInChrome(mainActivity.ad.getLinkN());
+        }else{
+            MainActivity mainActivity = activity;
+            // Does nothing if the home tab (0) is already selected.
+            if (mainActivity.selectedTab != 0) {
+                Iterator iterator = mainActivity.C0().L().iterator();
+
+                while(iterator.hasNext()) {
+                    Fragment fragment = (Fragment)iterator.next();
+                    // The player fragment is skipped so its back stack and playback survive the
+                    // tab switch.
+                    if (!(fragment instanceof PlayerFragment)) {
+                        FragmentManager manager = fragment.j0().C0();
+                        // X() is called on each non-player fragment's manager before tab 0 is
+                        // selected.
+                        manager.X();
+                    }
+                }
+                mainActivity.selectTab(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import views.ViewBinder;
+
+import com.bumptech.glide.Glide;
+import com.cyvolor.streamz.Activates.MainActivity;
+import com.cyvolor.streamz.App;
+import com.cyvolor.streamz.R;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Multi-role handler: target and value are cast according to the callback, and type selects the
+ * branch in invoke and execute.
+ */
+public final class MainMenuItemHandler implements NavigationView.OnNavigationItemSelectedListener,
+        SynchronizationGuard.CriticalSection, ListenerSet.Event,
+        ListenerSet.IterationFinishedEvent, Continuation {
+
+    public final int type;
+    public final Object target;
+    public final Object value;
+
+    public MainMenuItemHandler(Object target, Object value, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+
+        MainActivity activity = (MainActivity) target;
+        // value is the URL opened by menu item id 5.
+        String url = (String) value;
+        Objects.requireNonNull(activity);
+        if (item.getItemId() == R.id.privacy_btn) {
+            Dialog dialog = new Dialog(activity);
+            View view = activity.getLayoutInflater().inflate(R.layout.privacy_policy, null, false);
+            // id reported if a required view is missing from the layout
+            int missingId = R.id.privacybtn;
+            Button privacyButton = (Button) ViewBinder.findView(view, R.id.privacybtn);
+            if (privacyButton != null) {
+                missingId = R.id.webView;
+                WebView webView = (WebView) ViewBinder.findView(view, R.id.webView);
+                if (webView != null) {
+                    // The content view is set only after both required views are found.
+                    dialog.setContentView((ConstraintLayout) view);
+
+                    try {
+                        // Loading the local privacy page is best effort; failures are printed and
+                        // the dialog still opens.
+                        webView.loadUrl("file:///android_asset/privacy_policy.html");
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+
+                    privacyButton.setOnClickListener(new ActivityClickHandler(dialog, 1));
+                    Window window = dialog.getWindow();
+                    Objects.requireNonNull(window);
+                    // Colour 0 is fully transparent, so only the layout's own background shows.
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.show();
+                    // Back closes the dialog and every other key is consumed.
+                    dialog.setOnKeyListener(BackKeyDismissListener.INSTANCE);
+                    ((DrawerLayout) activity.binding.drawerLayout).b(8388611);
+                    return true;
+                }
+            }
+            // Reached only when a required view was not found; this is a layout error, so it
+            // throws instead of returning.
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        if (item.getItemId() == R.id.action_copyright) {
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
+            dialog.d(R.string.copyright);
+            dialog.c(R.string.copyriht_txt);
+            DismissDialogClickListener okListener = DismissDialogClickListener.DISMISS_MAIN_B;
+            AlertController.AlertParams params = dialog.a;
+            // g and h are the positive button text and listener.
+            params.g = "OK";
+            params.h = okListener;
+            AlertDialog alertDialog = dialog.create();
+            alertDialog.show();
+            // -1 is the positive button; its text is set to colour -1 (white) after show, when the
+            // button exists.
+            alertDialog.d(-1).setTextColor(-1);
+        } else if (item.getItemId() == R.id.share_btn) {
+            App.getInstance().shareApp(activity);
+        }else if (item.getItemId() == R.id.donate) {
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
+            dialog.d(R.string.donate);
+            // The donate text comes from the "des" preference, falling back to the string
+            // resource.
+            String message = activity.prefs.getString("des", activity.getString(R.string.donate_message));
+            AlertController.AlertParams params = dialog.a;
+            params.f = message;
+            DismissDialogClickListener okListener = DismissDialogClickListener.DISMISS_MAIN_A;
+            params.g = "Ok";
+            params.h = okListener;
+            ClipboardDialogClickHandler copyListener = new ClipboardDialogClickHandler(activity, 0);
+            // i and j are the negative button, which copies the wallet address.
+            params.i = "Copy Wallet Address";
+            params.j = copyListener;
+
+            ImageView imageView = new ImageView(activity);
+            // The QR image URL comes from the "qr" preference, falling back to a built-in URL.
+            Glide.with(activity).load(activity.prefs.getString("qr", "https://images.example/wallet-qr.png")).into(imageView);
+            LinearLayout linearLayout = new LinearLayout(activity);
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams.setMargins(15, 15, 15, 15);
+            imageView.setLayoutParams(layoutParams);
+            linearLayout.addView(imageView);
+            dialog.f(linearLayout);
+            AlertDialog ad = dialog.create();
+            ad.show();
+            ad.d(-1).setTextColor(-1);
+            // -2 is the negative button, coloured white like the positive one.
+            ad.d(-2).setTextColor(-1);
+        } else if (item.getItemId() == 5) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
+
+        ((DrawerLayout) activity.binding.drawerLayout).b(8388611);
+        return true;
+    }
+
+    @Override
+    public void invoke( Object delegate) {
+        AnalyticsListener.EventTime eventTime;
+        // Types 4, 6, 7 and 8 pick the listener method; any other type sends value as a List.
+        if(type == 4){
+            eventTime = (AnalyticsListener.EventTime) target;
+            String tag = (String) value;
+            ((AnalyticsListener) delegate).o(eventTime, tag);
+        }else if(type == 6){
+            eventTime = (AnalyticsListener.EventTime) target;
+            TrackSelectionParameters parameters = (TrackSelectionParameters) value;
+            ((AnalyticsListener) delegate).c0(eventTime, parameters);
+        }else if(type == 7){
+            eventTime = (AnalyticsListener.EventTime) target;
+            MediaMetadata mediaMetadata = (MediaMetadata) value;
+            ((AnalyticsListener) delegate).O(eventTime, mediaMetadata);
+        }else if(type == 8){
+            eventTime = (AnalyticsListener.EventTime) target;
+            PlaybackParameters metadata = (PlaybackParameters) value;
+            ((AnalyticsListener) delegate).J(eventTime, metadata);
+        }else{
+            eventTime = (AnalyticsListener.EventTime) target;
+            List metadata = (List) value;
+            ((AnalyticsListener) delegate).s(eventTime, metadata);
+        }
+
+    }
+
+    @Override
+    public void invoke( Object listener, FlagSet flags) {
+        DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) target;
+        Player player = (Player) value;
+        ((AnalyticsListener) listener).i0(player, new AnalyticsListener.Events(flags, collector.e));
+    }
+
+    @Override
+    public Object then(@NonNull Task task) {
+        ConfigFetchHandler handler = (ConfigFetchHandler) target;
+        Date date = (Date) value;
+        // On success, status -1 and the fetch time are written together under the metadata lock.
+        if (task.o()) {
+            ConfigMetadataClient metadataClient = handler.h;
+            long fetchTimeInMillis = date.getTime();
+            synchronized(metadataClient.b) {
+                metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTimeInMillis).apply();
+            }
+        } else {
+            Exception exception = task.j();
+            if (exception != null) {
+                ConfigMetadataClient metadataClient;
+                // Throttling is stored as status 2 and other failures as 1; a failure without an
+                // exception writes nothing.
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    metadataClient = handler.h;
+                    synchronized(metadataClient.b) {
+                        metadataClient.a.edit().putInt("last_fetch_status", 2).apply();
+                    }
+                } else {
+                    metadataClient = handler.h;
+                    synchronized(metadataClient.b) {
+                        metadataClient.a.edit().putInt("last_fetch_status", 1).apply();
+                    }
+                }
+            }
+        }
+
+        // Returns the input task unchanged, so the caller sees the original outcome.
+        return task;
+    }
+
+    @Override
+    public Object execute() {
+        // Type 1 returns s() for the context; type 2 passes the iterable to g() and returns null.
+        if(type == 1){
+            Uploader uploader = (Uploader) target;
+            TransportContext transportContext = (TransportContext) value;
+            return uploader.c.s(transportContext);
+        }else if(type == 2){
+            Uploader uploader = (Uploader) target;
+            Iterable iterable = (Iterable) value;
+            uploader.c.g(iterable);
+        }else{
+            Uploader uploader = (Uploader) target;
+            Map map = (Map) value;
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                // Each entry is logged as a dropped event with INVALID_PAYLOD; values must be
+                // Integer and keys String or the casts throw.
+                uploader.i.c(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,81 @@
+package callbacks;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyvolor.streamz.Activates.MainActivity;
+import com.cyvolor.streamz.App;
+
+import app.player.ChannelListFragment;
+import app.player.HighlightsFragment;
+
+import java.util.Objects;
+
+/**
+ * Type 0 opens an ad link; type 1 shows the sports tab (2); other types show the highlights tab
+ * (1).
+ */
+public final class MainTabSwitchListener implements View.OnClickListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public MainTabSwitchListener(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(type == 0){
+            MainActivity mainActivity = activity;
+            Objects.requireNonNull(mainActivity);
+            App.getInstance().openInChrome(mainActivity.ad.getLinkB());
+        }else if(type == 1){
+            MainActivity mainActivity = activity;
+            if (mainActivity.selectedTab != 2) {
+                // The other tab's fragment is removed first so only one tab fragment stays
+                // attached.
+                Fragment fragment = mainActivity.C0().I("highlights");
+                if (fragment != null) {
+                    FragmentManager manager = mainActivity.C0();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    transaction.g(fragment);
+                    // d() commits the transaction built on C0() for the fragment found by tag.
+                    transaction.d();
+                }
+
+                Bundle args = new Bundle();
+                // Arguments are set before replaceFragment, so the new fragment sees them when
+                // created.
+                args.putString("title","Sports");
+                args.putBoolean("hasBack", false);
+                Fragment sportsFragment = new ChannelListFragment();
+                sportsFragment.s0(args);
+
+                // The tag "sports" must match the lookup in the highlights branch, or the old
+                // fragment is not removed.
+                mainActivity.replaceFragment(sportsFragment, "sports");
+                mainActivity.selectTab(2);
+            }
+        }else{
+            MainActivity mainActivity = activity;
+            if (mainActivity.selectedTab != 1) {
+                Fragment fragment = mainActivity.C0().I("sports");
+                if (fragment != null) {
+                    FragmentManager manager = mainActivity.C0();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    transaction.g(fragment);
+                    transaction.d();
+                }
+
+                // Tag "highlights" pairs with the lookup in the sports branch above.
+                mainActivity.replaceFragment(new HighlightsFragment(), "highlights");
+                mainActivity.selectTab(1);
+            }
+        }
+    }
+}

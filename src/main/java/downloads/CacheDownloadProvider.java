@@ -1,0 +1,64 @@
+package downloads;
+
+import android.content.Context;
+
+import store.CacheStore;
+
+import cache.AdCache;
+import cache.CacheLoader;
+
+import adapter.BaseCacheProvider;
+import adapter.ErrorHandler;
+import adapter.InterstitialConfig;
+import adapter.RewardedConfig;
+
+import request.AdConfig;
+import request.AdLoadListener;
+
+import ads.InterstitialAdLoader;
+import ads.RewardedAdLoader;
+
+import util.TaskRunner;
+
+/**
+ * Ad provider that finds the cache for each placement in one shared store.
+ */
+public class CacheDownloadProvider extends BaseCacheProvider {
+    public CacheStore dataStore = new CacheStore(1);
+
+    public CacheDownloadProvider(ErrorHandler errorHandler) {
+        super(errorHandler);
+        cacheLoader = new CacheLoader(dataStore);
+    }
+
+
+    @Override
+    public void loadRewardedAd(final Context context, final AdConfig config, final RewardedConfig callback) {
+        // The cache is looked up by placement id; a placement not in the store passes a null cache
+        // to the loader.
+        AdCache cache = (AdCache) dataStore.caches.get(config.placementId);
+        final RewardedAdLoader loader = new RewardedAdLoader(context, cache, config, errorHandler, callback);
+
+        // Loading is posted through TaskRunner instead of running on the caller's thread.
+        TaskRunner.post(new Runnable() {
+            @Override
+            public void run() {
+                loader.load(new AdLoadListener() {});
+            }
+
+        });
+    }
+
+    @Override
+    public void loadInterstitialAd(final Context context, final AdConfig config, final InterstitialConfig callback) {
+        AdCache cache = (AdCache) dataStore.caches.get(config.placementId);
+        final InterstitialAdLoader loader = new InterstitialAdLoader(context, cache, config, errorHandler, callback);
+        TaskRunner.post(new Runnable() {
+            @Override
+            public void run() {
+                loader.load(new AdLoadListener() {});
+            }
+
+        });
+    }
+}
