@@ -36,13 +36,13 @@ public final class ActivityClickHandler implements View.OnClickListener {
             dialog.dismiss();
         }else if(type == 2){
             HighlightAdapter.HighlightViewHolder holder = (HighlightAdapter.HighlightViewHolder)target;
-            // Reports the holder's position from e() to the adapter's listener.
-            holder.adapter.listener.onItemClick(holder.e());
+            // Reports the holder's position to the adapter's listener.
+            holder.adapter.listener.onSelectionChanged(holder.getAdapterPosition());
         }else{
             SettingsFragment settingsFragment = (SettingsFragment)target;
-            // Passes -1 as the button id to the negative listener, then calls B0(false, false).
+            // Passes -1 as the button id to the negative listener, then dismisses the dialog.
             settingsFragment.negativeListener.onClick(settingsFragment.dialog, -1);
-            settingsFragment.B0(false, false);
+            settingsFragment.dismiss();
         }
     }
 }

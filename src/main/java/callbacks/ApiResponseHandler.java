@@ -29,7 +29,7 @@ public class ApiResponseHandler
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onAppDataReceived(String response) {
         try {
             // Any missing "slider", "trending" or "cats" array throws, skips all three setup calls
             // and shows error state 2; fields already assigned keep their new values.
@@ -37,13 +37,13 @@ public class ApiResponseHandler
 
             Type type =
                     new TypeToken<ArrayList<SlideModel>>() {}
-                            .b;
+                            .getType();
             Type type1 =
                     new TypeToken<ArrayList<ChannelsModel>>() {}
-                            .b;
+                            .getType();
             Type type2 =
                     new TypeToken<ArrayList<CatModel>>() {}
-                            .b;
+                            .getType();
 
             activity.slides =
                     App.getInstance()
@@ -68,29 +68,29 @@ public class ApiResponseHandler
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.requester.showState(2);
+            activity.requester.navigate(2);
         }
     }
 
     @Override
-    public void onError(int code) {
+    public void onLoadFailed(int code) {
         // For codes 1 and 2 the retrying flag alternates: one failure shows the state and arms a
         // retry, the next failure retries silently and disarms it.
         if (code == 1 || code == 2) {
             ApiCallback req = activity
                     .request;
 
-            if (req.retrying) {
-                req.retrying = false;
-                req.retry();
+            if (req.retried) {
+                req.retried = false;
+                req.execute();
             } else {
-                req.retrying = true;
-                activity.requester.showState(code);
+                req.retried = true;
+                activity.requester.navigate(code);
             }
         } else {
             activity
                     .requester
-                    .showState(code);
+                    .navigate(code);
         }
     }
 }

@@ -24,7 +24,9 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
-import helpers.ApiCallback;
+import api.ApiCallback;
+
+import com.android.volley.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +42,7 @@ import org.json.JSONObject;
 public final class AsyncCallbackHandler implements
         BinarySearchSeeker.SeekTimestampConverter,
         SuccessContinuation, SynchronizationGuard.CriticalSection, Continuation,
-        network.RequestResult.AbtExperimentUpdater, OnFailureListener {
+        Response.Listener, OnFailureListener {
     public final int type;
     public final Object target;
 
@@ -55,7 +57,7 @@ public final class AsyncCallbackHandler implements
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResponse(Object result) {
         ApiCallback apiCall = ((ApiCallback)this.target);
         // Fixed status strings are matched first; everything else must be JSON carrying a "data"
         // field.
@@ -65,14 +67,14 @@ public final class AsyncCallbackHandler implements
             case "Access Denied":
                 // "Access Denied" and unparseable JSON both report error code 2; "Blocked" reports
                 // 6.
-                apiCall.callback.onError(2);
+                apiCall.listener.onLoadFailed(2);
                 break;
             case "Blocked":
-                apiCall.callback.onError(6);
+                apiCall.listener.onLoadFailed(6);
                 break;
             case "Not Found":
                 // "Not Found" is forwarded as a normal response, not an error.
-                apiCall.callback.onResponse(finalCall);
+                apiCall.listener.onAppDataReceived(finalCall);
                 break;
             default:
                 try {
@@ -81,10 +83,10 @@ public final class AsyncCallbackHandler implements
                     // The "data" value is base64 and is decoded before delivery; a missing key
                     // throws JSONException and yields error 2.
                     String decoded = App.getInstance().decodeBase64(base64Encoded);
-                    apiCall.callback.onResponse(decoded);
+                    apiCall.listener.onAppDataReceived(decoded);
                     return;
                 }  catch (JSONException e) {
-                    apiCall.callback.onError(2);
+                    apiCall.listener.onLoadFailed(2);
                     break;
                 }
         }
@@ -108,7 +110,7 @@ public final class AsyncCallbackHandler implements
     @Override
     public void onFailure(@NonNull Exception e) {
         Splash splash = (Splash)this.target;
-        splash.onLoadFailed();
+        splash.onLoadFailed(type);
     }
 
     @Nullable
@@ -116,14 +118,14 @@ public final class AsyncCallbackHandler implements
     public Object then( @NonNull Task task) {
         FirebaseRemoteConfig config = (FirebaseRemoteConfig)target;
         // An unsuccessful task yields false and leaves cache and storage untouched.
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             return Boolean.valueOf(false);
         } else {
             ConfigCacheClient cacheClient = config.d;
             // The in-memory cache is reset under its own lock, then the stored file is deleted
             // under the storage lock.
             synchronized (cacheClient) {
-                cacheClient.c = Tasks.e(null);
+                cacheClient.c = Tasks.forResult(null);
             }
             ConfigStorageClient storageClient = cacheClient.b;
             synchronized (storageClient) {
@@ -131,8 +133,8 @@ public final class AsyncCallbackHandler implements
             }
             // Experiments are updated only when the task has a result and config.b is set; parse
             // and update failures are only logged.
-            if (task.k() != null) {
-                JSONArray fetchedConfigs = ((ConfigContainer)task.k()).d;
+            if (task.getResult() != null) {
+                JSONArray fetchedConfigs = ((ConfigContainer)task.getResult()).d;
                 if (config.b != null) {
                     try {
                         List<Map<String, String>> experiments = FirebaseRemoteConfig.b(fetchedConfigs);
@@ -159,6 +161,6 @@ public final class AsyncCallbackHandler implements
         // response.
         ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse)target;
         ConfigContainer container = (ConfigContainer)result;
-        return Tasks.e(response);
+        return Tasks.forResult(response);
     }
 }

@@ -4,7 +4,11 @@ import android.util.Log;
 import android.view.Display;
 
 import api.ApiCallback;
-import api.StateMonitor;
+import helpers.SlideClickAction;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
@@ -22,19 +26,15 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import network.HttpQueue;
-import network.HttpResponse;
-
 import tasks.RemoteConfigContinuation;
 
-import toolbox.TextRequest;
 
 /**
  * One class that adapts several callback interfaces; target is cast to whatever type the called
  * interface method expects, so target and kind must match the interface being used.
  */
 public final class CallbackBridge
-        implements StateMonitor.ActionListener, HttpResponse.Listener,
+        implements SlideClickAction.Listener, Response.Listener,
         SynchronizationGuard.CriticalSection, CacheWriter.ProgressListener,
         TrackSelectionUtil.AdaptiveTrackSelectionFactory,
         VideoFrameReleaseHelper.DisplayHelper.Listener, SuccessContinuation
@@ -50,14 +50,14 @@ public final class CallbackBridge
     }
 
     @Override
-    public void onAction(int action) {
+    public void onLoaderAction(int action) {
         // Only actions 0 and 1 resend the stored request, and only when both the request and the
         // queue exist.
         if (action == 0 || action == 1) {
-            TextRequest pending =
+            StringRequest pending =
                     ((ApiCallback) target).pending;
             if (pending != null) {
-                HttpQueue queue =
+                RequestQueue queue =
                         ((ApiCallback) target).queue;
 
                 if (queue != null) {
@@ -148,8 +148,8 @@ public final class CallbackBridge
 
         // Waits for both the activated and fetched config tasks before the continuation runs on
         // the remote config's executor.
-        return Tasks.f(activatedConfigsTask, fetchedConfigsTask)
-                .i(mRemoteConfig.c, new RemoteConfigContinuation(
+        return Tasks.whenAllComplete(activatedConfigsTask, fetchedConfigsTask)
+                .continueWithTask(mRemoteConfig.c, new RemoteConfigContinuation(
                         mRemoteConfig,
                         activatedConfigsTask,
                         fetchedConfigsTask,
@@ -164,7 +164,7 @@ public final class CallbackBridge
     @Override
     public void onResponse(Object o) {
         ((ApiCallback.ConfigListener) target)
-                .onSuccess((String) o);
+                .onAppDataReceived((String) o);
     }
 
 }

@@ -25,8 +25,8 @@ public class LicenseCheckCallback extends PiracyCheckerCallback {
     @Override
     public void doNotAllow(PiracyCheckerError error, PirateApp pirateApp) {
         splash
-                .requester
-                .showState(4);
+                .navigator
+                .navigate(4);
     }
 
     @Override
@@ -34,23 +34,23 @@ public class LicenseCheckCallback extends PiracyCheckerCallback {
         if (updateAvailable) {
             // The version topic is posted and the update flag stored before state 5 is shown, so
             // later screens can read the flag.
-            FirebaseMessaging.c().i.p(new com.google.firebase.messaging.i_2("oldVersion"));
+            FirebaseMessaging.getInstance().subscribeToTopic("oldVersion");
 
             splash.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("isUpdateAvailable", true)
                     .apply();
 
-            splash.requester.showState(5);
+            splash.navigator.navigate(5);
         } else {
-            FirebaseMessaging.c().i.p(new com.google.firebase.messaging.i_2("latestVersion"));
+            FirebaseMessaging.getInstance().subscribeToTopic("latestVersion");
 
             splash.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("isUpdateAvailable", false)
                     .apply();
 
-            splash.startMain();
+            splash.launchMainScreen();
         }
     }
 

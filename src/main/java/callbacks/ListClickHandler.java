@@ -46,20 +46,20 @@ public final class ListClickHandler implements View.OnClickListener {
         } else if(type == 1){
             ChannelAdapter.ChannelViewHolder holder = (ChannelAdapter.ChannelViewHolder)target;
             Objects.requireNonNull(holder);
-            // Looks up the item by holder.e() three times; the list must not change between these
+            // Looks up the item by the holder's position three times; the list must not change between these
             // lookups.
-            Log.d("ContentValues", "ChannelsHolder: " + holder.adapter.channels.get(holder.e()).getChannelType());
+            Log.d("ContentValues", "ChannelsHolder: " + holder.adapter.channels.get(holder.getAdapterPosition()).getChannelType());
             ChannelAdapter adapter = holder.adapter;
-            adapter.listener.onChannelSelected(adapter.channels.get(holder.e()).getSlug(), holder.adapter.channels.get(holder.e()).getChannelType());
+            adapter.listener.onItemClick(adapter.channels.get(holder.getAdapterPosition()).getSlug(), holder.adapter.channels.get(holder.getAdapterPosition()).getChannelType());
         }else if(type == 2){
             ChannelListFragment channelListFragment = (ChannelListFragment)target;
             Fragment fragment = channelListFragment;
             // Back navigation is delegated to the hosting activity's back handling.
-            fragment.j0().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         }else if(type == 3){
             HighlightsFragment highlightsFragment = (HighlightsFragment)target;
             Fragment fragment = (Fragment)highlightsFragment;
-            fragment.j0().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         }else if(type == 4){
             Ad ad = (Ad)target;
             App.getInstance().openInChrome(ad.getLinkB());
@@ -68,33 +68,32 @@ public final class ListClickHandler implements View.OnClickListener {
             // recorded playback error.
             PlayerFragment playerFragment = (PlayerFragment)target;
             if (playerFragment.exoPlayer != null) {
-                // r() decides the direction: true pauses with i(false), false resumes with
-                // i(true).
-                if (playerFragment.exoPlayer.r()) {
+                // getPlayWhenReady() decides the direction: true pauses, false resumes.
+                if (playerFragment.exoPlayer.getPlayWhenReady()) {
                     // Player exceptions are swallowed so the button icon still updates.
                     try {
                         Player player = playerFragment.exoPlayer;
                         if(player != null){
-                            player.i(false);
+                            player.setPlayWhenReady(false);
                         }
                     } catch (Exception e) {
                     }
-                    ((ImageView) playerFragment.binding.playButton).setImageResource(R.drawable.exo_icon_play);
+                    ((ImageView) playerFragment.binding.ivMotionPlayPause).setImageResource(R.drawable.exo_icon_play);
                 } else {
                     try {
                         Player player = playerFragment.exoPlayer;
                         if(player != null){
-                            player.i(true);
+                            player.setPlayWhenReady(true);
                         }
                     } catch (Exception e) {
                     }
 
-                    ((ImageView) playerFragment.binding.playButton).setImageResource(R.drawable.ic_pause);
+                    ((ImageView) playerFragment.binding.ivMotionPlayPause).setImageResource(R.drawable.ic_pause);
                 }
             } else if (playerFragment.playbackError) {
                 if (!playerFragment.isTabletLayout) {
                     // Resets the motion layout only on the non-tablet layout, where it exists.
-                    playerFragment.motionLayout.y(0.0F);
+                    playerFragment.motionLayout.transitionToStart();
                 }
                 // 8 is View.GONE; the retry panel is hidden before the player is rebuilt.
                 playerFragment.retryLayout.setVisibility(8);
@@ -103,10 +102,10 @@ public final class ListClickHandler implements View.OnClickListener {
 
         }else if(type == 6){
             MainFragment mainFragment = (MainFragment)target;
-            ((Fragment)mainFragment).j0().onBackPressed();
+            ((Fragment)mainFragment).requireActivity().onBackPressed();
         }else{
             SettingsFragment settingsFragment = (SettingsFragment)target;
-            settingsFragment.B0(false, false);
+            settingsFragment.dismiss();
         }
     }
 }

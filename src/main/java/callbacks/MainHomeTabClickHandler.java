@@ -35,17 +35,17 @@ public final class MainHomeTabClickHandler implements View.OnClickListener {
             MainActivity mainActivity = activity;
             // Does nothing if the home tab (0) is already selected.
             if (mainActivity.selectedTab != 0) {
-                Iterator iterator = mainActivity.C0().L().iterator();
+                Iterator iterator = mainActivity.getSupportFragmentManager().getFragments().iterator();
 
                 while(iterator.hasNext()) {
                     Fragment fragment = (Fragment)iterator.next();
                     // The player fragment is skipped so its back stack and playback survive the
                     // tab switch.
                     if (!(fragment instanceof PlayerFragment)) {
-                        FragmentManager manager = fragment.j0().C0();
-                        // X() is called on each non-player fragment's manager before tab 0 is
-                        // selected.
-                        manager.X();
+                        FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
+                        // The back stack is popped once for each non-player fragment before tab 0
+                        // is selected.
+                        manager.popBackStack();
                     }
                 }
                 mainActivity.selectTab(0);

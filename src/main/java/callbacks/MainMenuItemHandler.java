@@ -13,12 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import views.ViewBinder;
+import util.ViewBinder;
 
 import com.bumptech.glide.Glide;
 import com.cyvolor.streamz.Activates.MainActivity;
@@ -80,10 +79,10 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
             View view = activity.getLayoutInflater().inflate(R.layout.privacy_policy, null, false);
             // id reported if a required view is missing from the layout
             int missingId = R.id.privacybtn;
-            Button privacyButton = (Button) ViewBinder.findView(view, R.id.privacybtn);
+            Button privacyButton = (Button) ViewBinder.findChildViewById(view, R.id.privacybtn);
             if (privacyButton != null) {
                 missingId = R.id.webView;
-                WebView webView = (WebView) ViewBinder.findView(view, R.id.webView);
+                WebView webView = (WebView) ViewBinder.findChildViewById(view, R.id.webView);
                 if (webView != null) {
                     // The content view is set only after both required views are found.
                     dialog.setContentView((ConstraintLayout) view);
@@ -104,7 +103,7 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
                     dialog.show();
                     // Back closes the dialog and every other key is consumed.
                     dialog.setOnKeyListener(BackKeyDismissListener.INSTANCE);
-                    ((DrawerLayout) activity.binding.drawerLayout).b(8388611);
+                    ((DrawerLayout) activity.binding.drawerLayout).closeDrawer(8388611);
                     return true;
                 }
             }
@@ -116,35 +115,29 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
 
         if (item.getItemId() == R.id.action_copyright) {
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
-            dialog.d(R.string.copyright);
-            dialog.c(R.string.copyriht_txt);
+            dialog.setTitle(R.string.copyright);
+            dialog.setMessage(R.string.copyriht_txt);
             DismissDialogClickListener okListener = DismissDialogClickListener.DISMISS_MAIN_B;
-            AlertController.AlertParams params = dialog.a;
-            // g and h are the positive button text and listener.
-            params.g = "OK";
-            params.h = okListener;
+            dialog.setPositiveButton("OK", okListener);
             AlertDialog alertDialog = dialog.create();
             alertDialog.show();
             // -1 is the positive button; its text is set to colour -1 (white) after show, when the
             // button exists.
-            alertDialog.d(-1).setTextColor(-1);
+            alertDialog.getButton(-1).setTextColor(-1);
         } else if (item.getItemId() == R.id.share_btn) {
             App.getInstance().shareApp(activity);
         }else if (item.getItemId() == R.id.donate) {
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
-            dialog.d(R.string.donate);
+            dialog.setTitle(R.string.donate);
             // The donate text comes from the "des" preference, falling back to the string
             // resource.
             String message = activity.prefs.getString("des", activity.getString(R.string.donate_message));
-            AlertController.AlertParams params = dialog.a;
-            params.f = message;
+            dialog.setMessage(message);
             DismissDialogClickListener okListener = DismissDialogClickListener.DISMISS_MAIN_A;
-            params.g = "Ok";
-            params.h = okListener;
+            dialog.setPositiveButton("Ok", okListener);
             ClipboardDialogClickHandler copyListener = new ClipboardDialogClickHandler(activity, 0);
-            // i and j are the negative button, which copies the wallet address.
-            params.i = "Copy Wallet Address";
-            params.j = copyListener;
+            // The negative button copies the wallet address.
+            dialog.setNegativeButton("Copy Wallet Address", copyListener);
 
             ImageView imageView = new ImageView(activity);
             // The QR image URL comes from the "qr" preference, falling back to a built-in URL.
@@ -155,17 +148,17 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
             layoutParams.setMargins(15, 15, 15, 15);
             imageView.setLayoutParams(layoutParams);
             linearLayout.addView(imageView);
-            dialog.f(linearLayout);
+            dialog.setView(linearLayout);
             AlertDialog ad = dialog.create();
             ad.show();
-            ad.d(-1).setTextColor(-1);
+            ad.getButton(-1).setTextColor(-1);
             // -2 is the negative button, coloured white like the positive one.
-            ad.d(-2).setTextColor(-1);
+            ad.getButton(-2).setTextColor(-1);
         } else if (item.getItemId() == 5) {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
 
-        ((DrawerLayout) activity.binding.drawerLayout).b(8388611);
+        ((DrawerLayout) activity.binding.drawerLayout).closeDrawer(8388611);
         return true;
     }
 
@@ -209,14 +202,14 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
         ConfigFetchHandler handler = (ConfigFetchHandler) target;
         Date date = (Date) value;
         // On success, status -1 and the fetch time are written together under the metadata lock.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             ConfigMetadataClient metadataClient = handler.h;
             long fetchTimeInMillis = date.getTime();
             synchronized(metadataClient.b) {
                 metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTimeInMillis).apply();
             }
         } else {
-            Exception exception = task.j();
+            Exception exception = task.getException();
             if (exception != null) {
                 ConfigMetadataClient metadataClient;
                 // Throttling is stored as status 2 and other failures as 1; a failure without an

@@ -3,9 +3,9 @@ package callbacks;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvolor.streamz.Activates.MainActivity;
 import com.cyvolor.streamz.App;
@@ -39,13 +39,13 @@ public final class MainTabSwitchListener implements View.OnClickListener {
             if (mainActivity.selectedTab != 2) {
                 // The other tab's fragment is removed first so only one tab fragment stays
                 // attached.
-                Fragment fragment = mainActivity.C0().I("highlights");
+                Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("highlights");
                 if (fragment != null) {
-                    FragmentManager manager = mainActivity.C0();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.g(fragment);
-                    // d() commits the transaction built on C0() for the fragment found by tag.
-                    transaction.d();
+                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    // Commits the removal of the fragment found by tag.
+                    transaction.commit();
                 }
 
                 Bundle args = new Bundle();
@@ -54,7 +54,7 @@ public final class MainTabSwitchListener implements View.OnClickListener {
                 args.putString("title","Sports");
                 args.putBoolean("hasBack", false);
                 Fragment sportsFragment = new ChannelListFragment();
-                sportsFragment.s0(args);
+                sportsFragment.setArguments(args);
 
                 // The tag "sports" must match the lookup in the highlights branch, or the old
                 // fragment is not removed.
@@ -64,12 +64,12 @@ public final class MainTabSwitchListener implements View.OnClickListener {
         }else{
             MainActivity mainActivity = activity;
             if (mainActivity.selectedTab != 1) {
-                Fragment fragment = mainActivity.C0().I("sports");
+                Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("sports");
                 if (fragment != null) {
-                    FragmentManager manager = mainActivity.C0();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.g(fragment);
-                    transaction.d();
+                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
 
                 // Tag "highlights" pairs with the lookup in the sports branch above.

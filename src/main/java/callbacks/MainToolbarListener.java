@@ -48,7 +48,7 @@ public final class MainToolbarListener
                 bundle.putBoolean("hasBack", true);
 
                 Fragment fragment = new ChannelListFragment();
-                fragment.s0(bundle);
+                fragment.setArguments(bundle);
 
                 host.replaceFragment(fragment, "channelsFrag");
                 break;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +26,11 @@ import java.util.Objects;
 
 import databinding.ChannelListBinding;
 import callbacks.ListClickHandler;
-import network.ApiCallback;
+import api.ApiCallback;
 import ui.lists.ChannelAdapter;
 import utils.SpaceItemDecoration;
 
-public class ChannelListFragment extends androidx.fragment.app.m_2 implements ApiCallback.ConfigListener {
+public class ChannelListFragment extends Fragment implements ApiCallback.ConfigListener {
     public static final int NO_FLAGS = 0;
     public ChannelListBinding binding;
     public ChannelAdapter adapter;
@@ -37,15 +38,15 @@ public class ChannelListFragment extends androidx.fragment.app.m_2 implements Ap
     public ApiCallback loader;
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        binding = ChannelListBinding.inflate(LayoutInflater.from(i()), null, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        binding = ChannelListBinding.inflate(LayoutInflater.from(getContext()), null, false);
         return (CoordinatorLayout) binding.root;
     }
 
     public final void setupRecyclerView() {
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(i(), 3));
-        ((RecyclerView) binding.recyclerView).g(new SpaceItemDecoration(j0(), R.dimen._5sdp));
-        adapter.g(true);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getContext(), 3));
+        ((RecyclerView) binding.recyclerView).addItemDecoration(new SpaceItemDecoration(requireActivity(), R.dimen._5sdp));
+        adapter.setHasStableIds(true);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
     }
@@ -53,34 +54,34 @@ public class ChannelListFragment extends androidx.fragment.app.m_2 implements Ap
 
 
     @Override
-    public void T() {
+    public void onDestroy() {
         ApiCallback loader = this.loader;
         if (loader != null) {
             loader.cancel();
         }
-        L = true;
+        super.onDestroy();
     }
 
     @Override
-    public void onResponse(String data) {
+    public void onAppDataReceived(String data) {
         binding.loadingView.setVisibility(View.GONE);
         adapter = new ChannelAdapter((ArrayList) App.getInstance().gson
-                .c(data,
+                .fromJson(data,
                         new TypeToken<ArrayList<ChannelsModel>>() {
-                        }.b), CallbackRouter.typeZero);
+                        }.getType()), DispatchingCallback.typeZero);
         setupRecyclerView();
     }
 
     @Override
-    public void d0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        categoryTitle = k0().getString("title");
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        categoryTitle = requireArguments().getString("title");
         ((Toolbar) binding.toolbar).setTitle(categoryTitle);
-        if (k0().getBoolean("hasBack")) {
+        if (requireArguments().getBoolean("hasBack")) {
             ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_arrow_back);
             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ListClickHandler(this, 2));
         }
         App.getInstance().showInterstitialAd(this);
-        App.getInstance().addBannerAd((LinearLayout) binding.bannerContainer, j0());
+        App.getInstance().addBannerAd((LinearLayout) binding.bannerContainer, requireActivity());
         if (Objects.equals(categoryTitle, "Most Viewed")) {
             adapter = new ChannelAdapter(App.getInstance().channels, DispatchingCallback.typeZero);
             binding.loadingView.setVisibility(View.GONE);
@@ -90,21 +91,21 @@ public class ChannelListFragment extends androidx.fragment.app.m_2 implements Ap
                 HashMap<String, String> map = new HashMap<>();
                 map.put("cat", categoryTitle);
                 map.put("token", App.getInstance().message);
-                loader = new ApiCallback(l0(), "get_catdata.php", map, this);
+                loader = new ApiCallback(requireContext(), "get_catdata.php", map, this);
             }
-            loader.load(categoryTitle);
+            loader.execute();
         }
     }
 
     @Override
-    public void onError(int flag) {
+    public void onLoadFailed(int flag) {
         if (flag == 1 || flag == 2) {
             ApiCallback loader = this.loader;
-            if (loader.canRetry) {
-                loader.canRetry = false;
-                loader.load(categoryTitle);
+            if (loader.retried) {
+                loader.retried = false;
+                loader.execute();
             } else {
-                loader.canRetry = true;
+                loader.retried = true;
                 MainActivity activity = MainActivity.instance;
                 if (activity != null) {
                     activity.fetchData(flag, loader);

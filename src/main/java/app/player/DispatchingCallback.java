@@ -59,10 +59,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import listeners.OnChannelClickListener;
-import listeners.OnChannelSelectListener;
+import listeners.HighlightListener;
+import listeners.ItemListener;
 
-public final class DispatchingCallback implements OnChannelClickListener, OnChannelSelectListener, Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference
+public final class DispatchingCallback implements ItemListener, HighlightListener, Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference
         , ExtractorsFactory, Id3Decoder.FramePredicate,
         ChunkExtractor.Factory, HlsExtractorFactory, LibraryVersionComponent.VersionExtractor, Transformer, SuccessContinuation {
     public static final DispatchingCallback typeZero = new DispatchingCallback(0);
@@ -116,14 +116,14 @@ public final class DispatchingCallback implements OnChannelClickListener, OnChan
 
 
     @Override
-    public void onNotify(String publisherName, int id) {
+    public void onItemClick(String publisherName, int id) {
         switch (type) {
             case 0:
                 int listFlags = ChannelListFragment.NO_FLAGS;
                 MainActivity.instance.openPlayerFragment(publisherName, id, false, 0);
                 break;
             default:
-                int gridFlags = ChannelGridFragment.NO_FLAGS;
+                int gridFlags = ChannelListFragment.NO_FLAGS;
                 MainActivity.instance.openPlayerFragment(publisherName, id, false, 0);
                 break;
         }
@@ -131,7 +131,7 @@ public final class DispatchingCallback implements OnChannelClickListener, OnChan
 
     @Override
     public void onSelectionChanged(int index) {
-        int position = ChannelIndexFragment.INITIAL_POSITION;
+        int position = HighlightsFragment.INITIAL_POSITION;
         MainActivity.instance.openPlayerFragment(null, 0, true, index);
     }
 
@@ -193,7 +193,7 @@ public final class DispatchingCallback implements OnChannelClickListener, OnChan
                     for (int i = 0; i < adGroupBundleList.size(); ++i) {
                         Bundleable.Creator<AdPlaybackState.AdGroup> adGroupCreator = AdPlaybackState.AdGroup.h;
                         Bundle adGroupBundle = adGroupBundleList.get(i);
-                        adGroups[i] = (AdPlaybackState.AdGroup) ((CallbackRouter) adGroupCreator).h(adGroupBundle);
+                        adGroups[i] = (AdPlaybackState.AdGroup) ((DispatchingCallback) adGroupCreator).h(adGroupBundle);
                     }
                 }
                 long j = bundle.getLong(AdPlaybackState.c(2), 0L);

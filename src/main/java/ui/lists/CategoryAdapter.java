@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.CategoryClickAction;
+import ui.lists.ItemClickListener;
 
 import bindings.RowBinding;
 
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import listeners.ItemListener;
 
-import views.ViewBinder;
+import util.ViewBinder;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         holder.title.setText(categories.get(position).getTitle());
         // The click action captures the position at bind time, so the list must be rebound after
         // items move.
-        holder.itemView.setOnClickListener(new CategoryClickAction(this, position, 2));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position, 2));
     }
 
     @Override
@@ -70,10 +70,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.categories_items, parent, false);
         // id reported when a required child view is missing
         int missingId = R.id.catImage;
-        CircleImageView image = (CircleImageView) ViewBinder.findChildView(view, R.id.catImage);
+        CircleImageView image = (CircleImageView) ViewBinder.findChildViewById(view, R.id.catImage);
         if (image != null) {
             missingId = R.id.catTitle;
-            TextView title = (TextView) ViewBinder.findChildView(view, R.id.catTitle);
+            TextView title = (TextView) ViewBinder.findChildViewById(view, R.id.catTitle);
             if (title != null) {
                 RowBinding binding = new RowBinding((LinearLayout) view, image, title, 1);
                 return new CategoryViewHolder(binding);

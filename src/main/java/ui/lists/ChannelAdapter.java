@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.i0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import bindings.RowBinding;
 import callbacks.ListClickHandler;
 
 import com.bumptech.glide.Glide;
@@ -18,7 +18,7 @@ import com.cyvolor.streamz.R;
 
 import listeners.ItemListener;
 
-import views.ViewBinder;
+import util.ViewBinder;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // A bundled logo drawable is passed for the image request alongside the remote channel
         // image.
         Glide.with(holder.itemView).load(channels.get(position).getImg())
-                .i(R.drawable.logo_si)
+                .placeholder(R.drawable.logo_si)
                 .into(holder.image);
         holder.title.setText(channels.get(position).getTitle());
         // Selecting the title lets a marquee-style TextView scroll text that does not fit.
@@ -58,12 +58,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_items, parent, false);
         // id reported when a required child view is missing
         int missingId = R.id.channelImage;
-        ImageView image = (ImageView) ViewBinder.findChildView(view, R.id.channelImage);
+        ImageView image = (ImageView) ViewBinder.findChildViewById(view, R.id.channelImage);
         if (image != null) {
             missingId = R.id.titleChannel;
-            TextView title = (TextView) ViewBinder.findChildView(view, R.id.titleChannel);
+            TextView title = (TextView) ViewBinder.findChildViewById(view, R.id.titleChannel);
             if (title != null) {
-                i0_2 binding = new i0_2((CardView) view, image, title);
+                RowBinding binding = new RowBinding((CardView) view, image, title, 0);
                 return new ChannelViewHolder(binding);
             }
         }
@@ -88,13 +88,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
      */
     public class ChannelViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_TYPE = 0;
+        public final ChannelAdapter adapter = ChannelAdapter.this;
         public ImageView image;
         public TextView title;
 
-        public ChannelViewHolder(i0_2 binding) {
-            super((CardView) binding.a);
-            this.image = (ImageView) binding.b;
-            this.title = (TextView) binding.c;
+        public ChannelViewHolder(RowBinding binding) {
+            super((CardView) binding.getRoot());
+            this.image = (ImageView) binding.image;
+            this.title = (TextView) binding.title;
             this.itemView.setOnClickListener(new ListClickHandler(this, 1));
         }
     }

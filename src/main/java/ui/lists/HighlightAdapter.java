@@ -19,7 +19,7 @@ import com.cyvolor.streamz.R;
 
 import listeners.HighlightListener;
 
-import views.ViewBinder;
+import util.ViewBinder;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class HighlightAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.highlights_item, parent, false);
         // id reported when a required child view is missing
         int missingId = R.id.thumb;
-        ImageView thumb = (ImageView) ViewBinder.findChildView(view, R.id.thumb);
+        ImageView thumb = (ImageView) ViewBinder.findChildViewById(view, R.id.thumb);
         if (thumb != null) {
             // The title id comes from the ads library's resources, so the layout must use that id.
             missingId = com.unity3d.ads.R.id.title;
-            TextView title = (TextView) ViewBinder.findChildView(view, com.unity3d.ads.R.id.title);
+            TextView title = (TextView) ViewBinder.findChildViewById(view, com.unity3d.ads.R.id.title);
             if (title != null) {
                 RowBinding binding = new RowBinding((LinearLayout) view, thumb, title, 2);
                 return new HighlightViewHolder(binding);
@@ -84,6 +84,7 @@ public class HighlightAdapter extends RecyclerView.Adapter {
 
     public class HighlightViewHolder extends RecyclerView.ViewHolder {
 
+        public final HighlightAdapter adapter = HighlightAdapter.this;
         public final RowBinding binding;
 
         public HighlightViewHolder(RowBinding binding) {

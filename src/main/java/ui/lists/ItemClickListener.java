@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import actions.SlideClickAction;
+import helpers.SlideClickAction;
 
 import com.cyvolor.streamz.Activates.MainActivity;
 
@@ -25,7 +25,8 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent;
-        // mode 0: a slider item was tapped; any other mode: a menu entry
+        // mode 0: a slider item was tapped; mode 2: a category; any other mode: the state
+        // screen's button
         switch (mode) {
             case 0:
                 SliderAdapter sliderAdapter = (SliderAdapter) target;
@@ -43,12 +44,16 @@ public final class ItemClickListener implements View.OnClickListener {
                     mainActivity.openPlayerFragment(mainActivity.slides.get(position).getSlug(), 0, false, 0);
                     return;
                 }
+            case 2:
+                CategoryAdapter categoryAdapter = (CategoryAdapter) target;
+                categoryAdapter.clickListener.onItemClick(categoryAdapter.categories.get(this.position).getTitle(), this.position);
+                break;
             default:
                 SlideClickAction slideClickAction = (SlideClickAction) target;
                 position = this.position;
                 // Hides the menu (8 is View.GONE) before dispatching its action.
                 slideClickAction.binding.root.setVisibility(8);
-                slideClickAction.listener.onMenuAction(position);
+                slideClickAction.listener.onLoaderAction(position);
                 break;
 
         }

@@ -13,7 +13,7 @@ import com.cyvolor.streamz.Models.SlideModel;
 import com.cyvolor.streamz.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Pager adapter showing one rounded image per slide; clicks go through the listener to the main
  * activity.
  */
-public class SliderAdapter extends BasePagerAdapter {
+public class SliderAdapter extends PagerAdapter {
 
     public final Context context;
     public final ArrayList<SlideModel> slides;
@@ -56,7 +56,7 @@ public class SliderAdapter extends BasePagerAdapter {
         if (img != null) {
             Glide
                     .with(slideView).load(img)
-                    .i(R.color.colorPrimary)
+                    .placeholder(R.color.colorPrimary)
                     .into(slideView);
             container.addView(slideView);
         }

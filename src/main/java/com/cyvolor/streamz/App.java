@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.util.Base64;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -25,7 +24,6 @@ import ads.ExitListener;
 import ads.AdsInitializer;
 import ads.RewardedAdCallback;
 import ads.UnityAdsShowListener;
-import ads.ViewBinder;
 
 import callbacks.CallbackBridge;
 
@@ -43,6 +41,14 @@ import com.unity3d.ads.UnityAds;
 
 import api.ApiCallback;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.datatheorem.android.trustkit.TrustKit;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,18 +58,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import util.ViewBinder;
+
 import javax.net.ssl.SSLSocketFactory;
-
-import network.HttpQueue;
-import network.HttpRequest;
-
-import retry.BackoffPolicy;
-
-import security.SslPinning;
-
-import toolbox.HttpStack;
-import toolbox.QueueFactory;
-import toolbox.TextRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,6 +79,10 @@ public class App
     public AppData appData;
     public boolean adsEnabled = false;
     public JSONObject adConfig;
+    public boolean dataLoaded = false;
+    public String appLink = "";
+    public String signatureKey = "";
+    public String appHash = "";
     public String message = "";
     public boolean adsAllowed = false;
     public boolean adsShown = false;
@@ -128,8 +129,8 @@ public class App
 
         // Pinning is set up before any request, because the queue below takes its socket factory
         // from it.
-        synchronized (SslPinning.class) {
-            SslPinning.initialize(
+        synchronized (TrustKit.class) {
+            TrustKit.initializeWithNetworkSecurityConfiguration(
                     this,
                     getResources()
                             .getIdentifier("network_security_config", "xml", getPackageName())
@@ -145,18 +146,18 @@ public class App
             String url = getInstance().configBaseUrl + "ad.json";
             ApiCallback.ConfigListener configListener = apiCallback.listener;
             CallbackBridge responseListener = new CallbackBridge(configListener, 2);
-            HttpRequest request = new TextRequest(0, url, responseListener, apiCallback);
-            request.tag = "apiCall";
+            Request<String> request = new StringRequest(0, url, responseListener, apiCallback);
+            request.setTag("apiCall");
             Context applicationContext = apiCallback.context.getApplicationContext();
-            SSLSocketFactory factory = SslPinning.getInstance().getSocketFactory("www-apimirror.example");
-            HttpQueue queue = apiCallback.queue = QueueFactory.newQueue(applicationContext, new HttpStack(null, factory));
-            request.retryEnabled = true;
+            SSLSocketFactory factory = TrustKit.getInstance().getSSLSocketFactory("www-apimirror.example");
+            RequestQueue queue = apiCallback.queue = Volley.newRequestQueue(applicationContext, new HurlStack(null, factory));
+            request.setShouldRetryServerErrors(true);
             // The queue is stored on apiCallback so later actions 0 and 1 in CallbackBridge can
             // resend through it.
-            request.retryPolicy = new BackoffPolicy(0, 1, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
             queue.add(request);
         } else {
-            apiCallback.listener.onError(0);
+            apiCallback.listener.onLoadFailed(0);
         }
     }
 
@@ -176,11 +177,11 @@ public class App
                     interstitialShown = false;
                     interstitialLoaded = false;
                     UnityAds.load("Interstitial_Android", new RewardedAdCallback(this, fragment));
-                    UnityAds.show(fragment.j0(), "Interstitial_Android", new UnityAdsShowListener(this, fragment, true));
+                    UnityAds.show(fragment.requireActivity(), "Interstitial_Android", new UnityAdsShowListener(this, fragment, true));
                 }
             } else {
                 if (isAdEnabled(4)) {
-                    StartAppAd.showAd(fragment.i());
+                    StartAppAd.showAd(fragment.getContext());
                 }
             }
         }
@@ -333,8 +334,7 @@ public class App
 
             Uri uri =
                     FileProvider
-                            .a(context.getApplicationContext(), "streamindiaprovider")
-                            .b(newFile);
+                            .getUriForFile(context.getApplicationContext(), "streamindiaprovider", newFile);
 
             intent.putExtra(Intent.EXTRA_STREAM, uri);
 
@@ -347,14 +347,12 @@ public class App
     public void showPiracyWarning(Activity activity) {
         MaterialAlertDialogBuilder dialog =
                 new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme);
-        dialog.e("Detected " + Json.names[detectedAppIndex]);
+        dialog.setTitle("Detected " + Json.names[detectedAppIndex]);
         String text = "Our app has detected that you'r are using ( " + Json.names[detectedAppIndex] + " ) app in" +
                 " your device. if you want to continue to our app then uninstall it.";
-        AlertController.AlertParams params = dialog.a;
-        params.f = text;
+        dialog.setMessage(text);
         ExitListener exitListener = new ExitListener(this, activity);
-        params.g = "Exit";
-        params.h = exitListener;
+        dialog.setPositiveButton("Exit", exitListener);
 
         AlertDialog show = dialog.create();
         show.show();

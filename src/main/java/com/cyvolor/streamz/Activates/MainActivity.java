@@ -12,17 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.y0_2;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import utils.SpaceItemDecoration;
 import utils.UnityBannerListener;
@@ -30,6 +29,7 @@ import utils.UnityBannerListener;
 import callbacks.ApiResponseHandler;
 import callbacks.AsyncCallbackHandler;
 import callbacks.CallbackBridge;
+import callbacks.ChannelRetryAction;
 import callbacks.ClipboardDialogClickHandler;
 import callbacks.DismissDialogClickListener;
 import callbacks.MainHomeTabClickHandler;
@@ -48,18 +48,18 @@ import com.startapp.sdk.ads.banner.BannerBase;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import e.ActionBarDrawerToggle;
-import e.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.player.PlayerFragment;
 import app.player.UpdateFragment;
 
-import requests.ApiCallback;
-import requests.SlideClickAction;
+import api.ApiCallback;
+import helpers.SlideClickAction;
 
-import databinding.ContentBinding;
-import databinding.ErrorBinding;
-import databinding.PlayerBinding;
+import databinding.ActivityMainBinding;
+import databinding.ContentMainBinding;
+import databinding.ErrorLayoutBinding;
 
 import views.NavBinding;
 
@@ -74,13 +74,13 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends AppCompatActivity implements h_2, SlideClickAction.Callback {
+public class MainActivity extends AppCompatActivity implements LifecycleObserver, SlideClickAction.Listener {
 
     public static MainActivity instance;
-    public PlayerBinding binding;
+    public ActivityMainBinding binding;
     public NavBinding navBinding;
-    public ContentBinding contentBinding;
-    public ErrorBinding errorBinding;
+    public ContentMainBinding contentBinding;
+    public ErrorLayoutBinding errorBinding;
     public ToastBuilder toast;
     public SharedPreferences prefs;
     public Timer slideTimer;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        binding = PlayerBinding.inflate(getLayoutInflater());
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         contentBinding = binding.contentBinding;
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
         if (!prefs.getBoolean("isUpdateAvailable", false)) {
             HashMap<String, String> params = new HashMap<>();
             request = new ApiCallback(MainActivity.this, "home.php", params, new ApiResponseHandler(this));
-            request.start();
+            request.execute();
 
             // open the player if launched from the player
             Intent i = getIntent();
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
                 openPlayerFragment(i.getExtras().getString("slug"), 1, false, 0);
             }
         } else {
-            requester.start(5);
+            requester.navigate(5);
         }
 
         // adding telegram link if available
@@ -176,9 +176,9 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
             App app = App.getInstance();
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme);
             builder.setTitle("Welcome Message");
-            builder.setMessage(app.getConfig().getMessage());
+            builder.setMessage(app.getAppData().getMessage());
             builder.setNegativeButton("Don't show again", new ClipboardDialogClickHandler(this, 1));
-            builder.setPositiveButton("OK", DismissDialogClickListener.INSTANCE);
+            builder.setPositiveButton("OK", DismissDialogClickListener.DISMISS_APP);
             AlertDialog dialog = builder.create();
             dialog.show();
             // getButton only returns the buttons after show(), so the colours are set afterwards.
@@ -230,13 +230,13 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
                     App app = App.getInstance();
                     LinearLayout adLayout = activity.contentBinding.adLayoutTop;
                     if (app.adsEnabled) {
-                        if (app.isAdNetwork(2)) {
+                        if (app.isAdEnabled(2)) {
                             // Unity banner
                             BannerView bannerView = new BannerView(activity, "Banner_Android", new UnityBannerSize(320, 50));
                             bannerView.setListener(new UnityBannerListener(app, adLayout, activity));
                             adLayout.addView(bannerView);
                             bannerView.load();
-                        } else if (app.isAdNetwork(3)) {
+                        } else if (app.isAdEnabled(3)) {
                             // StartApp banner
                             adLayout.removeAllViews();
                             BannerBase banner = new Banner(activity);
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
     public class SlideTask extends TimerTask {
         @Override
         public void run() {
-            runOnUiThread(new y0_2(this, 2));
+            runOnUiThread(new SlideAdvanceRunnable(MainActivity.this, 2));
         }
     }
 
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
             if (toast.toastView != null) {
                 toast.toastView.cancel();
             }
-            PlayerFragment currentPlayerFrag = PlayerFragment.current;
+            PlayerFragment currentPlayerFrag = PlayerFragment.instance;
             if (currentPlayerFrag != null)
                 currentPlayerFrag.closePlayerScreen();
 
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
 
 
     public void fetchData(int categoryId, ApiCallback callback) {
-        PlayerFragment currentPlayerFrag = PlayerFragment.current;
+        PlayerFragment currentPlayerFrag = PlayerFragment.instance;
         if (currentPlayerFrag != null)
             currentPlayerFrag.closePlayerScreen();
 
@@ -375,20 +375,20 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
         // Each call builds a fresh request. The player is closed first so its screen does not stay
         // over the new data.
         SlideClickAction req = new SlideClickAction(this, binding.errorBinding, new CallbackBridge(callback, 0));
-        req.start(categoryId);
+        req.navigate(categoryId);
     }
 
     public void openChannel(String slug, int category, int position) {
         // The current player is only released, not closed, because the result opens the next
         // channel into the same fragment.
         inPlayer = true;
-        PlayerFragment currentPlayerFrag = PlayerFragment.current;
+        PlayerFragment currentPlayerFrag = PlayerFragment.instance;
         if (currentPlayerFrag != null)
             currentPlayerFrag.releasePlayer();
 
         SlideClickAction req = new SlideClickAction(this, binding.errorBinding,
-                new com.google.android.exoplayer2.analytics.o_2(slug, position, 2));
-        req.start(category);
+                new ChannelRetryAction(slug, position, 2));
+        req.navigate(category);
     }
 
     public void openPlayerFragment(String slug, int channelType, boolean isVideo, int position) {
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
         if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PlayerFragment) {
             PlayerFragment playerFragment = (PlayerFragment) getSupportFragmentManager().findFragmentByTag("playerFrag");
             if (playerFragment != null) {
-                playerFragment.motionLayout.M();
+                playerFragment.motionLayout.transitionToEnd();
                 if (slug != null) {
                     // Re-opening the slug that is already playing is skipped so the stream is not
                     // restarted.
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
         Fragment players = getSupportFragmentManager().findFragmentById(binding.container.getId());
 
         // exit if error screen is present
-        if (binding.errorBinding.errorView.getVisibility() == View.VISIBLE) {
+        if (binding.errorBinding.root.getVisibility() == View.VISIBLE) {
             onExitPressed();
             return;
         }
@@ -498,9 +498,9 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
             boolean isPlaylistShown = playerFragment.isTabletLayout && !playerFragment.isFullscreen;
             if (isPlaylistShown) {
                 // hide player controller
-                playerFragment.binding.playerView.d();
+                playerFragment.binding.playerView.hideController();
                 // close playlist
-                playerFragment.motionLayout.y(0.0F);
+                playerFragment.motionLayout.transitionToStart();
                 return;
             } else if (playerFragment.isFullscreen) {
                 playerFragment.exitFullscreen(true);
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
             // While an ad is showing, rotation leaves fullscreen state alone. Otherwise portrait
             // exits fullscreen and landscape enters it. Exceptions here are ignored.
             if (!App.getInstance().adsShown) {
-                PlayerFragment playerFragment = PlayerFragment.current;
+                PlayerFragment playerFragment = PlayerFragment.instance;
                 if (playerFragment != null) {
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         playerFragment.exitFullscreen(false);
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
     public void onDestroy() {
         // The player is closed before super.onDestroy, and the pending home request is cancelled
         // so its handler does not touch a destroyed activity.
-        PlayerFragment currentPlayerFrag = PlayerFragment.current;
+        PlayerFragment currentPlayerFrag = PlayerFragment.instance;
         if (currentPlayerFrag != null)
             currentPlayerFrag.closePlayerScreen();
 
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
         // The check runs on every resume, so returning to the app re-checks. The player is closed
         // before the warning appears.
         if (App.getInstance().detectBlockedApp(getPackageManager())) {
-            PlayerFragment currentPlayerFrag = PlayerFragment.current;
+            PlayerFragment currentPlayerFrag = PlayerFragment.instance;
             if (currentPlayerFrag != null)
                 currentPlayerFrag.closePlayerScreen();
             App.getInstance().showPiracyWarning(this);
@@ -574,12 +574,12 @@ public class MainActivity extends AppCompatActivity implements h_2, SlideClickAc
     }
 
     @Override
-    public void onAction(int id) {
+    public void onLoaderAction(int id) {
         // Ids 0 and 1 retry the home request, which exists only when no update was flagged. Id 5
         // opens the update screen.
         if (id == 0 || id == 1) {
             if (request != null)
-                request.start();
+                request.execute();
         } else if (id == 5) {
             UpdateFragment updateFragment = new UpdateFragment();
             FragmentManager fm = getSupportFragmentManager();

@@ -23,12 +23,12 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void c(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

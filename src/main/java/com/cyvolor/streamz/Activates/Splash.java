@@ -12,10 +12,10 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import util.ViewBinder;
 
@@ -30,26 +30,24 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.scottyab.rootbeer.RootBeer;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
 import app.player.UpdateFragment;
 
-import compat.BaseActivity;
-
 import databinding.ErrorLayoutBinding;
 
-import helpers.ApiCallback;
+import api.ApiCallback;
 import helpers.SlideClickAction;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.NoSuchElementException;
 import java.util.Scanner;
@@ -57,16 +55,12 @@ import java.util.Scanner;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rootcheck.RootDetector;
-
-import logging.RootLog;
-
 /**
  * Splash screen that checks for a conflicting install and for device state, then loads app data
  * before starting MainActivity. It listens both to the navigator's actions and to the data
  * loader's results.
  */
-public class Splash extends BaseActivity implements SlideClickAction.Listener, ApiCallback.ConfigListener {
+public class Splash extends AppCompatActivity implements SlideClickAction.Listener, ApiCallback.ConfigListener {
 	public SlideClickAction navigator;
 
     @Override
@@ -79,10 +73,10 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
         Log.d("applog", "appData received");
         try {
             JSONObject object = new JSONObject(appData);
-            app.adsConfig = object.getJSONObject("ads");
-            app.title = app.adsConfig.getString("startId");
-            app.subtitle = app.adsConfig.getString("unityId");
-            app.adsAllowed = app.adsConfig.getBoolean("enabled");
+            app.adConfig = object.getJSONObject("ads");
+            app.title = app.adConfig.getString("startId");
+            app.subtitle = app.adConfig.getString("unityId");
+            app.adsAllowed = app.adConfig.getBoolean("enabled");
             app.dataLoaded = true;
             String signature = object.getString("signature");
             app.appData = new AppData();
@@ -108,7 +102,7 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
             app.retryCount = object.getInt("version");
             app.appHash = object.getString("hash");
             boolean enabled = object.getBoolean("enabled");
-            updateChecker.onDataReady(token, app.retryCount > 8, enabled);
+            updateChecker.checkUpdates(token, app.retryCount > 8, enabled);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -154,10 +148,10 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
             case 5:
                 UpdateFragment updaterFragment= new UpdateFragment();
                 FragmentManager fragmentManager= getSupportFragmentManager();
-                BackStackRecord fragmentTransaction= new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(R.id.Container_Main ,updaterFragment,"update", 1);
-                fragmentTransaction.c(null);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.Container_Main ,updaterFragment,"update");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
         }
     }
@@ -200,8 +194,8 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
                         navigator =new SlideClickAction(this, errorLayoutSplash,this);
 
                         remoteConfig.fetchAndActivate()
-                                .b(this,new UpdateChecker(Splash.this))
-                                .e(this,new AsyncCallbackHandler(Splash.this,1));
+                                .addOnCompleteListener(this,new UpdateChecker(Splash.this))
+                                .addOnFailureListener(this,new AsyncCallbackHandler(Splash.this,1));
                         return;
                     }
                     missingId = R.id.loading_txt;
@@ -237,13 +231,11 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
     @Override
     public void onBackPressed() {
 
-        // While the fragment manager's list d has entries, back calls X() instead of closing. With
-        // an empty or null list, every activity in the task affinity is finished.
-        int size = 0;
-        ArrayList<BackStackRecord> list = getSupportFragmentManager().d;
-        if (list != null) {size = list.size();}
+        // While the fragment manager's back stack has entries, back pops it instead of closing.
+        // With an empty back stack, every activity in the task affinity is finished.
+        int size = getSupportFragmentManager().getBackStackEntryCount();
         if (size > 0) {
-            getSupportFragmentManager().X();
+            getSupportFragmentManager().popBackStack();
             return;
         }
         finishAffinity();
@@ -251,18 +243,17 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
 
     public final void checkInstallAndStart() {
         try {
-            // the package name without the "2" must not be installed as well
+            // the package name without the "2" must not be installed as well; without a "2" that
+            // name is this app itself, which is no old install
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName().replace("2", ""), 0);
-            if(info.enabled) {
+            if(info.enabled && !info.packageName.equals(getPackageName())) {
                 MaterialAlertDialogBuilder builder=new MaterialAlertDialogBuilder(Splash.this,0);
-                builder.d(R.string.old_error_title);
-                builder.c(R.string.old_error_message);
-                AlertController.b_2 params = builder.a;
+                builder.setTitle(R.string.old_error_title);
+                builder.setMessage(R.string.old_error_message);
                 // The dialog's only action is "Uninstall", handled by DialogClickHandler with code
                 // 0. Routing does not continue from this branch.
-                params.g = "Uninstall";
-                params.h = new DialogClickHandler(Splash.this,0);
-                params.k = false;
+                builder.setPositiveButton("Uninstall", new DialogClickHandler(Splash.this,0));
+                builder.setCancelable(false);
                 builder.create().show();
             }else {
                 checkDeviceAndRoute();
@@ -278,7 +269,7 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
         // and shows screen 5 without loading data.
         boolean noError = App.getInstance().retryCount <= 8;
         if(!noError){
-            FirebaseMessaging.c().i.p(new com.google.firebase.messaging.i_2("oldVersion"));
+            FirebaseMessaging.getInstance().subscribeToTopic("oldVersion");
             getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isUpdateAvailable", true).apply();
             navigator.navigate(5);
 
@@ -299,13 +290,13 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
             // Only the exact package "com.cyvolor.streamz" runs the checks and loads data. Any other
             // package name goes to screen 4.
             if (getApplicationContext().getPackageName().equals("com.cyvolor.streamz")) {
-                RootDetector rootDetector = new RootDetector(Splash.this);
+                RootBeer rootDetector = new RootBeer(Splash.this);
                 // Each later check runs only while d is false, so the first positive result skips
                 // the rest.
-                d = rootDetector.containsAny(new ArrayList<>(Arrays.asList(ViewBinder.rootFilePaths)));
+                d = rootDetector.detectRootManagementApps(ViewBinder.rootFilePaths);
                 if (!d) {
-                    d = rootDetector.containsAny(new ArrayList<>(Arrays.asList(ViewBinder.dangerousAppPackages)))
-                            || rootDetector.hasBinary("su");
+                    d = rootDetector.detectPotentiallyDangerousApps(ViewBinder.dangerousAppPackages)
+                            || rootDetector.checkForBinary("su");
                 }
                 if (!d) {
                     // system properties of a debuggable or insecure build
@@ -334,7 +325,7 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
                                     // is matched with its brackets, here "[1]".
                                     String badValue = "[" + dangerousProps.get(key) + "]";
                                     if (line.contains(badValue)) {
-                                        RootLog.verbose(key + " = " + badValue + " detected!");
+                                        QLog.v(key + " = " + badValue + " detected!");
                                         d = true;
                                     }
                                 }
@@ -363,7 +354,7 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
                             // leaves the option loop.
                             String[] parts = line.split(" ");
                             if (parts.length < 4) {
-                                RootLog.error("Error formatting mount line: " + line);
+                                QLog.e("Error formatting mount line: " + line);
                             } else {
                                 String mountPoint = parts[1];
                                 String mountOptions = parts[3];
@@ -371,7 +362,7 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
                                     if (mountPoint.equalsIgnoreCase(path)) {
                                         for (String option : mountOptions.split(",")) {
                                             if (option.equalsIgnoreCase("rw")) {
-                                                RootLog.verbose(path + " path is mounted with rw permissions! " + line);
+                                                QLog.v(path + " path is mounted with rw permissions! " + line);
                                                 d = true;
                                                 break;
                                             }
@@ -405,10 +396,10 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
                 }
                 if (!d) {
                     boolean nativeRoot;
-                    // When RootBeerNative.a is false, the native check is skipped and counts as no
-                    // root.
-                    if (!RootBeerNative.a) {
-                        RootLog.error("We could not load the native library to test for root");
+                    // When the native library was not loaded, the native check is skipped and
+                    // counts as no root.
+                    if (!new RootBeerNative().wasNativeLibraryLoaded()) {
+                        QLog.e("We could not load the native library to test for root");
                         nativeRoot = false;
                     } else {
                         String[] paths = ViewBinder.getSuPaths();
@@ -426,7 +417,7 @@ public class Splash extends BaseActivity implements SlideClickAction.Listener, A
                             nativeRoot = false;
                         }
                     }
-                    d = nativeRoot || rootDetector.hasBinary("magisk");
+                    d = nativeRoot || rootDetector.checkForBinary("magisk");
                 }
 
                 if (d) {

@@ -1,0 +1,73 @@
+package api;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.cyvolor.streamz.App;
+
+import callbacks.AsyncCallbackHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One request to the API: sends name with its parameters to App.apiBaseUrl, and hands the decoded
+ * answer (AsyncCallbackHandler) or the failure to its listener. The listener keeps the retry flag
+ * on this object.
+ */
+public class ApiCallback implements Response.ErrorListener {
+
+    public interface ConfigListener {
+        void onAppDataReceived(String data);
+
+        /** 1: no connection or time-out, 2: a bad answer; AsyncCallbackHandler adds 6. */
+        void onLoadFailed(int code);
+    }
+
+    public final Context context;
+    public final String name;
+    public final HashMap<String, String> params;
+    public final ConfigListener listener;
+    public RequestQueue queue;
+    public StringRequest pending;
+    public boolean retried = false;
+
+    public ApiCallback(Context context, String name, HashMap<String, String> params, ConfigListener listener) {
+        this.context = context;
+        this.name = name;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void execute() {
+        Uri.Builder url = Uri.parse(App.getInstance().apiBaseUrl + name).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            url.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        pending = new StringRequest(0, url.build().toString(), new AsyncCallbackHandler(this, 0), this);
+        pending.setTag("apiCall");
+        pending.setShouldCache(false);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        queue.add(pending);
+    }
+
+    public void cancel() {
+        if (queue != null) {
+            queue.cancelAll("apiCall");
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        listener.onLoadFailed(error instanceof NoConnectionError || error instanceof TimeoutError ? 1 : 2);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvolor.streamz.Models;
+
+/**
+ * The title object of a News post.
+ */
+public class Title {
+}

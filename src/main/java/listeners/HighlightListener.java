@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Click on a highlight, by its position in the list.
+ */
+public interface HighlightListener {
+    void onSelectionChanged(int index);
+}
