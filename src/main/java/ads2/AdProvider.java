@@ -2,44 +2,44 @@ package ads2;
 
 import android.content.Context;
 
-import ads.config.AdConfig;
-import ads.config.AdLoadListener;
-import ads.core.AdFactory;
-import ads.core.AdRegistry;
-import ads.loader.AdBaseLoader;
-import ads.loader.ErrorHandler;
-import ads.loader.InterstitialConfig;
-import ads.loader.RewardedConfig;
-import ads.request.AdRequest;
-import ads.request.AdRequestWithContext;
+import adapi.AdConfig;
+import adapi.AdLoadListener;
+import cache.CacheLoader;
+import store.CacheStore;
+import adapter.BaseCacheProvider;
+import adcore.ErrorHandler;
+import adcore.InterstitialConfig;
+import adcore.RewardedConfig;
+import ads.InterstitialAdLoader;
+import ads.RewardedAdLoader;
 
-import util.ThreadUtils;
+import util.TaskRunner;
 
-public class AdProvider extends AdBaseLoader {
+public class AdProvider extends BaseCacheProvider {
 
-    public AdRegistry registry;
+    public CacheStore registry;
 
     public AdProvider(ErrorHandler errorHandler) {
         super(errorHandler);
-        // The factory is given this same registry that the load methods read units from.
-        this.registry = new AdRegistry(0);
-        this.adFactory = new AdFactory(registry);
+        // The cache loader is given this same registry that the load methods read caches from.
+        this.registry = new CacheStore(0);
+        this.cacheLoader = new CacheLoader(registry);
     }
 
     @Override
-    public void loadRewarded(Context context, AdConfig config, RewardedConfig rewardedConfig) {
+    public void loadRewardedAd(Context context, AdConfig config, RewardedConfig rewardedConfig) {
         // The unit is looked up by adUnitId now, on the calling thread, not when load runs.
-        AdRequestWithContext request = new AdRequestWithContext(
+        RewardedAdLoader request = new RewardedAdLoader(
                 context,
-                registry.units.get(config.adUnitId),
+                registry.caches.get(config.adUnitId),
                 config,
                 errorHandler,
                 rewardedConfig
         );
 
-        // Only the load call is posted through ThreadUtils; building the request happens
+        // Only the load call is posted through TaskRunner; building the request happens
         // synchronously.
-        ThreadUtils.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 // The listener overrides nothing, so only its default methods react to results.
@@ -49,16 +49,16 @@ public class AdProvider extends AdBaseLoader {
     }
 
     @Override
-    public void loadInterstitial(Context context, AdConfig config, InterstitialConfig interstitialConfig) {
-        AdRequest request = new AdRequest(
+    public void loadInterstitialAd(Context context, AdConfig config, InterstitialConfig interstitialConfig) {
+        InterstitialAdLoader request = new InterstitialAdLoader(
                 context,
-                registry.units.get(config.adUnitId),
+                registry.caches.get(config.adUnitId),
                 config,
                 errorHandler,
                 interstitialConfig
         );
 
-        ThreadUtils.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
 

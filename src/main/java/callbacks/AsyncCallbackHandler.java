@@ -95,14 +95,14 @@ public final class AsyncCallbackHandler implements
     @Nullable
     @Override
     public Object execute() {
-        // Type 3 reads from the event store; every other type runs e() on the uploader's i and
-        // returns null.
+        // Type 3 cleans up the event store; every other type resets the uploader's client health
+        // metrics and returns null.
         if(type == 3){
             EventStore eventStore = (EventStore)target;
-            return eventStore.d();
+            return eventStore.cleanUp();
         }else{
             Uploader uploader = (Uploader)target;
-            uploader.i.e();
+            uploader.clientHealthMetricsStore.resetClientMetrics();
             return null;
         }
     }
@@ -121,24 +121,24 @@ public final class AsyncCallbackHandler implements
         if (!task.isSuccessful()) {
             return Boolean.valueOf(false);
         } else {
-            ConfigCacheClient cacheClient = config.d;
+            ConfigCacheClient cacheClient = config.fetchedConfigsCache;
             // The in-memory cache is reset under its own lock, then the stored file is deleted
             // under the storage lock.
             synchronized (cacheClient) {
-                cacheClient.c = Tasks.forResult(null);
+                cacheClient.cachedContainerTask = Tasks.forResult(null);
             }
-            ConfigStorageClient storageClient = cacheClient.b;
+            ConfigStorageClient storageClient = cacheClient.storageClient;
             synchronized (storageClient) {
-                storageClient.a.deleteFile(storageClient.b);
+                storageClient.context.deleteFile(storageClient.fileName);
             }
-            // Experiments are updated only when the task has a result and config.b is set; parse
-            // and update failures are only logged.
+            // Experiments are updated only when the task has a result and config.firebaseAbt is
+            // set; parse and update failures are only logged.
             if (task.getResult() != null) {
-                JSONArray fetchedConfigs = ((ConfigContainer)task.getResult()).d;
-                if (config.b != null) {
+                JSONArray fetchedConfigs = ((ConfigContainer)task.getResult()).abtExperiments;
+                if (config.firebaseAbt != null) {
                     try {
-                        List<Map<String, String>> experiments = FirebaseRemoteConfig.b(fetchedConfigs);
-                        config.b.c(experiments);
+                        List<Map<String, String>> experiments = FirebaseRemoteConfig.toExperimentInfoMaps(fetchedConfigs);
+                        config.firebaseAbt.replaceAllExperiments(experiments);
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                     } catch (AbtException e) {

@@ -73,17 +73,17 @@ public final class CallbackBridge
         // WorkInitializer and schedules each returned transport context with attempt number 1.
         switch (kind) {
             case 3:
-                return ((ClientHealthMetricsStore) target).b();
+                return ((ClientHealthMetricsStore) target).loadClientMetrics();
 
             default:
                 WorkInitializer initializer =
                         (WorkInitializer) target;
 
                 for (TransportContext transportContext
-                        : initializer.b.A()) {
+                        : initializer.store.loadActiveContexts()) {
                     initializer
-                            .c
-                            .a(transportContext, 1);
+                            .scheduler
+                            .schedule(transportContext, 1);
                 }
                 return null;
         }
@@ -141,18 +141,18 @@ public final class CallbackBridge
 
         Void aVoid = (Void) o;
 
-        Task<ConfigContainer> activatedConfigsTask =
-                mRemoteConfig.d.b();
         Task<ConfigContainer> fetchedConfigsTask =
-                mRemoteConfig.e.b();
+                mRemoteConfig.fetchedConfigsCache.get();
+        Task<ConfigContainer> activatedConfigsTask =
+                mRemoteConfig.activatedConfigsCache.get();
 
-        // Waits for both the activated and fetched config tasks before the continuation runs on
+        // Waits for both the fetched and activated config tasks before the continuation runs on
         // the remote config's executor.
-        return Tasks.whenAllComplete(activatedConfigsTask, fetchedConfigsTask)
-                .continueWithTask(mRemoteConfig.c, new RemoteConfigContinuation(
+        return Tasks.whenAllComplete(fetchedConfigsTask, activatedConfigsTask)
+                .continueWithTask(mRemoteConfig.executor, new RemoteConfigContinuation(
                         mRemoteConfig,
-                        activatedConfigsTask,
                         fetchedConfigsTask,
+                        activatedConfigsTask,
                         3
                 ));
     }

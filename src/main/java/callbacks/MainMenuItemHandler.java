@@ -203,10 +203,10 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
         Date date = (Date) value;
         // On success, status -1 and the fetch time are written together under the metadata lock.
         if (task.isSuccessful()) {
-            ConfigMetadataClient metadataClient = handler.h;
+            ConfigMetadataClient metadataClient = handler.frcMetadata;
             long fetchTimeInMillis = date.getTime();
-            synchronized(metadataClient.b) {
-                metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTimeInMillis).apply();
+            synchronized(metadataClient.frcInfoLock) {
+                metadataClient.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTimeInMillis).apply();
             }
         } else {
             Exception exception = task.getException();
@@ -215,14 +215,14 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
                 // Throttling is stored as status 2 and other failures as 1; a failure without an
                 // exception writes nothing.
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    metadataClient = handler.h;
-                    synchronized(metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 2).apply();
+                    metadataClient = handler.frcMetadata;
+                    synchronized(metadataClient.frcInfoLock) {
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    metadataClient = handler.h;
-                    synchronized(metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 1).apply();
+                    metadataClient = handler.frcMetadata;
+                    synchronized(metadataClient.frcInfoLock) {
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }
@@ -234,22 +234,23 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
 
     @Override
     public Object execute() {
-        // Type 1 returns s() for the context; type 2 passes the iterable to g() and returns null.
+        // Type 1 returns the event batch for the context; type 2 records the iterable as sent and
+        // returns null.
         if(type == 1){
             Uploader uploader = (Uploader) target;
             TransportContext transportContext = (TransportContext) value;
-            return uploader.c.s(transportContext);
+            return uploader.eventStore.loadBatch(transportContext);
         }else if(type == 2){
             Uploader uploader = (Uploader) target;
             Iterable iterable = (Iterable) value;
-            uploader.c.g(iterable);
+            uploader.eventStore.recordSuccess(iterable);
         }else{
             Uploader uploader = (Uploader) target;
             Map map = (Map) value;
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 // Each entry is logged as a dropped event with INVALID_PAYLOD; values must be
                 // Integer and keys String or the casts throw.
-                uploader.i.c(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                uploader.clientHealthMetricsStore.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
             }
         }
         return null;

@@ -3,9 +3,10 @@ package download;
 import app.player.ProgressHolder;
 
 import callbacks.CallbackBridge;
+import callbacks.StartListener;
 
-import downloader.DownloadConfig;
-import downloader.DownloadManager;
+import download.DownloadConfig;
+import download.DownloadManager;
 
 import download.results.DownloadCallback;
 import download.results.DownloadResult;
@@ -24,9 +25,11 @@ public class DownloadRequest {
   public int taskId;
   public int state;
   public int retryCount;
+  public int sequenceNumber;
   public CallbackBridge callback;
   public DownloadCallback listener;
   public ProgressHolder holder;
+  public StartListener startListener;
   public String errorMessage;
 
   public Future task;

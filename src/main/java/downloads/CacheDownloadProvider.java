@@ -4,16 +4,16 @@ import android.content.Context;
 
 import store.CacheStore;
 
-import cache.AdCache;
+import adcache.AdCache;
 import cache.CacheLoader;
 
 import adapter.BaseCacheProvider;
-import adapter.ErrorHandler;
-import adapter.InterstitialConfig;
-import adapter.RewardedConfig;
+import adcore.ErrorHandler;
+import adcore.InterstitialConfig;
+import adcore.RewardedConfig;
 
-import request.AdConfig;
-import request.AdLoadListener;
+import adapi.AdConfig;
+import adapi.AdLoadListener;
 
 import ads.InterstitialAdLoader;
 import ads.RewardedAdLoader;
@@ -34,9 +34,9 @@ public class CacheDownloadProvider extends BaseCacheProvider {
 
     @Override
     public void loadRewardedAd(final Context context, final AdConfig config, final RewardedConfig callback) {
-        // The cache is looked up by placement id; a placement not in the store passes a null cache
+        // The cache is looked up by ad unit id; a unit not in the store passes a null cache
         // to the loader.
-        AdCache cache = (AdCache) dataStore.caches.get(config.placementId);
+        AdCache cache = (AdCache) dataStore.caches.get(config.adUnitId);
         final RewardedAdLoader loader = new RewardedAdLoader(context, cache, config, errorHandler, callback);
 
         // Loading is posted through TaskRunner instead of running on the caller's thread.
@@ -51,7 +51,7 @@ public class CacheDownloadProvider extends BaseCacheProvider {
 
     @Override
     public void loadInterstitialAd(final Context context, final AdConfig config, final InterstitialConfig callback) {
-        AdCache cache = (AdCache) dataStore.caches.get(config.placementId);
+        AdCache cache = (AdCache) dataStore.caches.get(config.adUnitId);
         final InterstitialAdLoader loader = new InterstitialAdLoader(context, cache, config, errorHandler, callback);
         TaskRunner.post(new Runnable() {
             @Override

@@ -90,7 +90,7 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
     }
 
     @Override
-    public String d(Object context) {
+    public String extract(Object context) {
         Context c;
         String result = "";
         switch (type) {
@@ -99,7 +99,7 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
                 PackageManager manager = c.getPackageManager();
                 @Nullable final String installerPackageName = manager.getInstallerPackageName(c.getPackageName());
 
-                result = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                result = installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
                 break;
             case 17:
                 c = (Context) context;
@@ -139,25 +139,25 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
     public Object apply(Object input) {
         MessagingClientEventExtension param1 = (MessagingClientEventExtension) input;
         Objects.requireNonNull(param1);
-        ProtobufEncoder protoEncoder = ProtoEncoderDoNotUse.a;
+        ProtobufEncoder protoEncoder = ProtoEncoderDoNotUse.ENCODER;
         Objects.requireNonNull(protoEncoder);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
-            protoEncoder.a(param1, byteArrayOutputStream);
+            protoEncoder.encode(param1, byteArrayOutputStream);
         } catch (IOException ignored) {
         }
         return byteArrayOutputStream.toByteArray();
     }
 
     @Override
-    public Task f(Object param) {
+    public Task then(Object param) {
         switch (type) {
             case 20:
                 ConfigContainer config = (ConfigContainer) param;
-                return Tasks.e(null);
+                return Tasks.forResult(null);
             default:
                 ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) param;
-                return Tasks.e(null);
+                return Tasks.forResult(null);
         }
     }
 

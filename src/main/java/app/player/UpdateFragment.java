@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import com.cyvolor.streamz.App;
 import com.cyvolor.streamz.R;
@@ -37,21 +38,21 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 import callbacks.StartListener;
-import core.ExecutorHolder;
-import core.ExecutorSupplier;
 import database.DownloadDatabase;
 import databinding.UpdateLayoutBinding;
 import download.DownloadConfig;
 import download.DownloadManager;
+import download.DownloadRequest;
+import download.DownloadSource;
 import download.DownloadTask;
+import executors.ExecutorHolder;
+import executors.ExecutorPool;
 import handlers.FragmentActionHandler;
 import httpclient.DefaultHttpClient;
-import request.DownloadRequest;
-import request.RequestBuilder;
-import toast.ToastBuilder;
-import utils.AppUtils;
+import util.ViewBinder;
+import widgets.ToastBuilder;
 
-public class UpdateFragment extends androidx.fragment.app.m_2 {
+public class UpdateFragment extends Fragment {
     public static final int NO_FLAGS = 0;
     public UpdateLayoutBinding binding;
     public boolean isDownloaded = false;
@@ -59,8 +60,8 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
 
     public final void startInstall() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (!j0().getPackageManager().canRequestPackageInstalls()) {
-                startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(Uri.parse(String.format("package:%s", i().getPackageName()))), 1234);
+            if (!requireActivity().getPackageManager().canRequestPackageInstalls()) {
+                startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(Uri.parse(String.format("package:%s", getContext().getPackageName()))), 1234);
             } else {
                 this.installApk();
             }
@@ -71,19 +72,19 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
 
     public final void installApk() {
         final String FILE_NAME = "Nika_TV.apk";
-        final String LOCATION_PATH = l0().getApplicationContext().getFilesDir().getAbsolutePath();
+        final String LOCATION_PATH = requireContext().getApplicationContext().getFilesDir().getAbsolutePath();
         File file = new File(LOCATION_PATH, FILE_NAME);
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = FileProvider.a(l0(), "streamindiaprovider").b(file);
+            Uri uri = FileProvider.getUriForFile(requireContext(), "streamindiaprovider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                j0().startActivity(intent);
+                requireActivity().startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 ex.printStackTrace();
-                new ToastBuilder(l0(), "Update failed, please download and install it from our website.", Toast.LENGTH_SHORT, R.style.mytost).show();
+                new ToastBuilder(requireContext(), "Update failed, please download and install it from our website.", Toast.LENGTH_SHORT, R.style.mytost).show();
             }
         } else {
             this.startDownload();
@@ -92,13 +93,13 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
 
     public final void startDownload() {
         // download status 2 is running, 3 is paused
-        if (2 == AppUtils.getDownloadStatus(downloadId)) {
+        if (2 == DownloadManager.getInstance().getStatus(downloadId)) {
             // pause
-            DownloadRequest runningRequest = DownloadManager.getInstance().requestMap.get(downloadId);
+            DownloadRequest runningRequest = DownloadManager.getInstance().requests.get(downloadId);
             if (runningRequest != null) {
-                runningRequest.status = 3;
+                runningRequest.state = 3;
             }
-            binding.updateManageBtn.setText(B().getString(R.string.update));
+            binding.updateManageBtn.setText(getResources().getString(R.string.update));
             binding.progressTxt.setText("0.0 MB / 0.0 MB");
             binding.downloadProgress.setProgress(0);
             binding.progressPercent.setText("0%");
@@ -116,17 +117,17 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
         }
 
         binding.updateManageBtn.setText("Cancel");
-        if (3 == AppUtils.getDownloadStatus(downloadId)) {
+        if (3 == DownloadManager.getInstance().getStatus(downloadId)) {
             // resume
-            DownloadRequest pausedRequest = DownloadManager.getInstance().requestMap.get(downloadId);
+            DownloadRequest pausedRequest = DownloadManager.getInstance().requests.get(downloadId);
             if (pausedRequest != null) {
-                pausedRequest.status = 1;
-                pausedRequest.future = ((ExecutorSupplier) ExecutorHolder.getInstance().executorSupplier).downloadExecutor.submit(new DownloadTask(pausedRequest));
+                pausedRequest.state = 1;
+                pausedRequest.task = ((ExecutorPool) ExecutorHolder.getInstance().supplier).downloadExecutor.submit(new DownloadTask(pausedRequest));
             }
             return;
         }
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        l();
+        getContext();
         DownloadConfig config = DownloadConfig.instance;
         config.readTimeout = 20000;
         config.connectTimeout = 20000;
@@ -135,20 +136,19 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
         config.database = new DownloadDatabase();
         DownloadManager.getInstance();
         String url = App.getInstance().apkUrl;
-        String dirPath = l0().getApplicationContext().getFilesDir().getAbsolutePath();
-        RequestBuilder requestBuilder = new RequestBuilder(url, dirPath, "Nika_TV.apk");
-        DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
-        downloadRequest.downloadListener = new UpdateDownloadListener(this);
-        downloadRequest.progressListener = new FragmentActionHandler(this, 1);
+        String dirPath = requireContext().getApplicationContext().getFilesDir().getAbsolutePath();
+        DownloadSource downloadSource = new DownloadSource(url, dirPath, "Nika_TV.apk");
+        DownloadRequest downloadRequest = new DownloadRequest(downloadSource);
+        downloadRequest.listener = new UpdateDownloadListener(this);
+        downloadRequest.holder = new FragmentActionHandler(this, 1);
         downloadRequest.startListener = new StartListener() {};
 
         // the request id is the hash code of the hex MD5 of "url/dirPath/fileName"
         String requestUrl = downloadRequest.url;
-        String requestDir = downloadRequest.dirPath;
+        String requestDir = downloadRequest.filePath;
         String requestFile = downloadRequest.fileName;
-        StringBuilder keyBuilder = android.support.v4.media.b_2.o(requestUrl);
         String separator = File.separator;
-        String key = android.support.v4.media.b_2.n(keyBuilder, separator, requestDir, separator, requestFile);
+        String key = requestUrl + separator + requestDir + separator + requestFile;
         byte[] digest;
         try {
             digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
@@ -165,13 +165,13 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
             }
             hex.append(Integer.toHexString(unsigned));
         }
-        downloadRequest.downloadId = hex.toString().hashCode();
+        downloadRequest.taskId = hex.toString().hashCode();
         DownloadManager manager = DownloadManager.getInstance();
-        manager.requestMap.put(downloadRequest.downloadId, downloadRequest);
-        downloadRequest.status = 1;
+        manager.requests.put(downloadRequest.taskId, downloadRequest);
+        downloadRequest.state = 1;
         downloadRequest.sequenceNumber = manager.sequenceGenerator.incrementAndGet();
-        downloadRequest.future = ((ExecutorSupplier) ExecutorHolder.getInstance().executorSupplier).downloadExecutor.submit(new DownloadTask(downloadRequest));
-        downloadId = downloadRequest.downloadId;
+        downloadRequest.task = ((ExecutorPool) ExecutorHolder.getInstance().supplier).downloadExecutor.submit(new DownloadTask(downloadRequest));
+        downloadId = downloadRequest.taskId;
     }
 
     public static final class SizeFormatter {
@@ -182,46 +182,46 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
         }
     }
     @Override
-    public void P(int requestCode, int resultCode, Intent data) {
-        super.P(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1234 && resultCode == -1) {
             startInstall();
         } else {
-            new ToastBuilder(l0(), "Permission required for installing update!", Toast.LENGTH_SHORT, R.style.mytost).show();
+            new ToastBuilder(requireContext(), "Permission required for installing update!", Toast.LENGTH_SHORT, R.style.mytost).show();
         }
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View S(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(l()).inflate(R.layout.fragment_update, null, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_update, null, false);
         int missingId = R.id.close_btn_update;
-        ImageButton closeButton = (ImageButton) AppUtils.findChildViewById(view, R.id.close_btn_update);
+        ImageButton closeButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.close_btn_update);
         if (closeButton != null) {
             missingId = R.id.download_layout;
-            LinearLayout downloadLayout = (LinearLayout) AppUtils.findChildViewById(view, R.id.download_layout);
+            LinearLayout downloadLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.download_layout);
             if (downloadLayout != null) {
                 missingId = R.id.download_progress;
-                ProgressBar downloadProgress = (ProgressBar) AppUtils.findChildViewById(view, R.id.download_progress);
+                ProgressBar downloadProgress = (ProgressBar) ViewBinder.findChildViewById(view, R.id.download_progress);
                 if (downloadProgress != null) {
                     missingId = R.id.progress_percent;
-                    TextView progressPercent = (TextView) AppUtils.findChildViewById(view, R.id.progress_percent);
+                    TextView progressPercent = (TextView) ViewBinder.findChildViewById(view, R.id.progress_percent);
                     if (progressPercent != null) {
                         missingId = R.id.progress_txt;
-                        TextView progressTxt = (TextView) AppUtils.findChildViewById(view, R.id.progress_txt);
+                        TextView progressTxt = (TextView) ViewBinder.findChildViewById(view, R.id.progress_txt);
                         if (progressTxt != null) {
                             missingId = R.id.size;
-                            TextView size = (TextView) AppUtils.findChildViewById(view, R.id.size);
+                            TextView size = (TextView) ViewBinder.findChildViewById(view, R.id.size);
                             if (size != null) {
                                 missingId = R.id.update_manage_btn;
-                                Button updateManageBtn = (Button) AppUtils.findChildViewById(view, R.id.update_manage_btn);
+                                Button updateManageBtn = (Button) ViewBinder.findChildViewById(view, R.id.update_manage_btn);
                                 if (updateManageBtn != null) {
                                     missingId = R.id.webBtn;
-                                    Button webBtn = (Button) AppUtils.findChildViewById(view, R.id.webBtn);
+                                    Button webBtn = (Button) ViewBinder.findChildViewById(view, R.id.webBtn);
                                     if (webBtn != null) {
                                         RelativeLayout root = (RelativeLayout) view;
                                         binding = new UpdateLayoutBinding(root, closeButton, downloadLayout, downloadProgress,
@@ -240,22 +240,22 @@ public class UpdateFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         if (ExecutorHolder.instance != null) {
             ExecutorHolder.instance = null;
         }
-        L = true;
+        super.onDestroyView();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d0(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         final String FILE_NAME = "Nika_TV.apk";
-        final String LOCATION_PATH = l0().getApplicationContext().getFilesDir().getAbsolutePath();
+        final String LOCATION_PATH = requireContext().getApplicationContext().getFilesDir().getAbsolutePath();
         final String saveFilePath = LOCATION_PATH + "/" + FILE_NAME;
         final File file = new File(saveFilePath);
         binding.closeBtnUpdate.setOnClickListener(new UpdateClickListener(this, 0));
-        SharedPreferences preferences = j0().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         isDownloaded = preferences.getBoolean("ïsDownloaded", false);
         binding.size.setText(App.getInstance().getAppData().getSize());
         if (isDownloaded && file.exists()) {

@@ -125,6 +125,7 @@ public class App
     public void onCreate() {
         super.onCreate();
 
+        instance = this;
         appContext = getApplicationContext();
 
         // Pinning is set up before any request, because the queue below takes its socket factory

@@ -1,8 +1,6 @@
 package com.cyvolor.streamz.Utils;
 
-import notification.BigPictureStyle;
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,7 +14,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import binding.ViewBinder;
+import util.ViewBinder;
 
 import com.cyvolor.streamz.Activates.Splash;
 import com.cyvolor.streamz.R;
@@ -88,25 +86,25 @@ public class PushService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The request code equals the previous ID. This differs from the ID passed to notify
         // below, which is incremented first.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        NotificationBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         // From Android O, a notification without a channel is not shown, so the channel is created
         // before building.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  {
             String channelID = "1";
             NotificationChannel channel = new NotificationChannel(channelID, "Nika TV Plus", NotificationManager.IMPORTANCE_HIGH);
             Objects.requireNonNull(notificationManager).createNotificationChannel(channel);
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), channel.getId());
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channel.getId());
         } else {
-            notificationBuilder = new NotificationBuilder(getApplicationContext(), null);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
         }
         // A null or empty imgUrl takes the text-only branch.
         if (imgUrl != null && !imgUrl.equals("")) {
-            notificationBuilder.notification.icon = R.drawable.ic_stat_notification;
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_notification);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(body);
-            BigPictureStyle bigPictureStyle = new BigPictureStyle();
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             // Download the image given in the message; stays null on failure
             Bitmap bitmap = null;
             // This download runs synchronously on the message-handling thread. Any failure leaves
@@ -122,21 +120,21 @@ public class PushService extends FirebaseMessagingService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            bigPictureStyle.bigPicture = bitmap;
+            bigPictureStyle.bigPicture(bitmap);
             notificationBuilder.setStyle(bigPictureStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
         }else{
-            notificationBuilder.notification.icon = R.drawable.ic_stat_notification;
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_notification);
             notificationBuilder.setContentTitle(title);
-            BigTextStyle bigText = new BigTextStyle();
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
             bigText.bigText(body);
             notificationBuilder.setStyle(bigText);
             notificationBuilder.setContentText(body);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
         // Wraps at 2^30, so after incrementing, IDs stay between 1 and 1073741825 and the int

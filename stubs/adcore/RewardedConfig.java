@@ -1,0 +1,5 @@
+/* Stand-in for the Unity Ads SDK's AdMob (SCAR) adapter internals, kept under the renamed package the app names (not served here): the rewarded listener wrapper a loader is given; the app only passes it on. */
+package adcore;
+
+public interface RewardedConfig {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer's Timeline (not served here): only a parameter type of Player.Listener here. */
+package com.google.android.exoplayer2;
+
+public final class Timeline {
+}

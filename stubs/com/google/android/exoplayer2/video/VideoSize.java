@@ -1,0 +1,24 @@
+/* Stand-in for ExoPlayer's VideoSize (not served here): the size values and their bundle keys. */
+package com.google.android.exoplayer2.video;
+
+import com.google.android.exoplayer2.Bundleable;
+
+public final class VideoSize implements Bundleable {
+
+    public final int width;
+    public final int height;
+    public final int unappliedRotationDegrees;
+    public final float pixelWidthHeightRatio;
+
+    public VideoSize(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        this.width = width;
+        this.height = height;
+        this.unappliedRotationDegrees = unappliedRotationDegrees;
+        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
+    }
+
+    /** The bundle key of field number field (0 width, 1 height, 2 rotation, 3 pixel ratio). */
+    public static String keyForField(int field) {
+        return Integer.toString(field, Character.MAX_RADIX);
+    }
+}

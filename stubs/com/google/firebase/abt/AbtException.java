@@ -1,0 +1,10 @@
+/* Stand-in for Firebase A/B testing's AbtException (not served here): an experiment update
+   failed. */
+package com.google.firebase.abt;
+
+public class AbtException extends Exception {
+
+    public AbtException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served here): the service
+   apps extend to receive messages and new tokens; nothing delivers messages here, callers may
+   call onMessageReceived directly. */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
