@@ -147,6 +147,8 @@ class Handler(BaseHTTPRequestHandler):
             if not ch:
                 return self.send("Access Denied")
             return self.send_json({"data": b64(channel_detail(ch))})
+        if name == "highlights.php":
+            return self.send_json({"data": b64(DATA["highlights"])})
         self.send("Not Found")
 
     def send_apk(self):

@@ -53,7 +53,7 @@ public final class AsyncCallbackHandler implements
 
     @Override
     public long timeUsToTargetTime(long timeUs) {
-        return ((FlacStreamMetadata)this.target).f(timeUs);
+        return ((FlacStreamMetadata)this.target).getSampleNumber(timeUs);
     }
 
     @Override

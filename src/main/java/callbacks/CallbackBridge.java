@@ -100,18 +100,18 @@ public final class CallbackBridge
             double defaultDisplayRefreshRate =
                     (double) display.getRefreshRate();
 
-            helper.k =
+            helper.vsyncDurationNs =
                     (long) (1.0E9d / defaultDisplayRefreshRate);
 
             // The second value is 80% of the frame duration, e.g. 16,666,666 * 80 / 100 =
             // 13,333,332 ns; multiplying before dividing keeps the integer precision.
-            helper.l = (helper.k * 80) / 100;
+            helper.vsyncOffsetNs = (helper.vsyncDurationNs * 80) / 100;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
 
             // Without a display both values become unset, so no stale refresh timing is kept.
-            helper.k = C.TIME_UNSET;
-            helper.l = C.TIME_UNSET;
+            helper.vsyncDurationNs = C.TIME_UNSET;
+            helper.vsyncOffsetNs = C.TIME_UNSET;
         }
     }
 
@@ -120,7 +120,7 @@ public final class CallbackBridge
         ProgressiveDownloader downloader =
                 (ProgressiveDownloader) target;
         Downloader.ProgressListener progressListener =
-                downloader.b;
+                downloader.progressListener;
 
         if (progressListener != null) {
             // An unknown or zero length would divide by zero, so the percentage is reported as

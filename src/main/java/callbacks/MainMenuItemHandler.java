@@ -169,23 +169,23 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
         if(type == 4){
             eventTime = (AnalyticsListener.EventTime) target;
             String tag = (String) value;
-            ((AnalyticsListener) delegate).o(eventTime, tag);
+            ((AnalyticsListener) delegate).onAudioDecoderReleased(eventTime, tag);
         }else if(type == 6){
             eventTime = (AnalyticsListener.EventTime) target;
             TrackSelectionParameters parameters = (TrackSelectionParameters) value;
-            ((AnalyticsListener) delegate).c0(eventTime, parameters);
+            ((AnalyticsListener) delegate).onTrackSelectionParametersChanged(eventTime, parameters);
         }else if(type == 7){
             eventTime = (AnalyticsListener.EventTime) target;
             MediaMetadata mediaMetadata = (MediaMetadata) value;
-            ((AnalyticsListener) delegate).O(eventTime, mediaMetadata);
+            ((AnalyticsListener) delegate).onMediaMetadataChanged(eventTime, mediaMetadata);
         }else if(type == 8){
             eventTime = (AnalyticsListener.EventTime) target;
             PlaybackParameters metadata = (PlaybackParameters) value;
-            ((AnalyticsListener) delegate).J(eventTime, metadata);
+            ((AnalyticsListener) delegate).onPlaybackParametersChanged(eventTime, metadata);
         }else{
             eventTime = (AnalyticsListener.EventTime) target;
             List metadata = (List) value;
-            ((AnalyticsListener) delegate).s(eventTime, metadata);
+            ((AnalyticsListener) delegate).onCues(eventTime, metadata);
         }
 
     }
@@ -194,7 +194,7 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
     public void invoke( Object listener, FlagSet flags) {
         DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) target;
         Player player = (Player) value;
-        ((AnalyticsListener) listener).i0(player, new AnalyticsListener.Events(flags, collector.e));
+        ((AnalyticsListener) listener).onEvents(player, new AnalyticsListener.Events(flags, collector.eventTimes));
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 class UpdateChecker(
     val splash: Splash
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<Boolean> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         splash.apply {
             App.getInstance().apiBaseUrl =
                 remoteConfig.getString("main_api_url")

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.IOException;
 
-import decoding.ResourceRequest;
-import decoding.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes a File source into a FileResource without reading it; width, height and options are
@@ -18,13 +18,13 @@ import resource.Resource;
 public class FileLoaderFactory implements ResourceDecoder {
     @Override
     @Nullable
-    public Resource decode(@NonNull Object source, int width, int height, @NonNull ResourceRequest options) throws IOException {
+    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
         File file = (File) source;
         return new FileResource(file);
     }
 
     @Override
-    public boolean handles(@NonNull Object source, @NonNull ResourceRequest options) throws IOException {
+    public boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         File file = (File) source;
         return true;
     }

@@ -162,55 +162,55 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
     }
 
     @Override
-    public Bundleable h(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (type) {
             case 3:
-                AudioAttributes attributes = AudioAttributes.g;
+                AudioAttributes attributes = AudioAttributes.DEFAULT;
                 AudioAttributes.Builder builder = new AudioAttributes.Builder();
-                if (bundle.containsKey(AudioAttributes.c(0))) {
-                    builder.a = bundle.getInt(AudioAttributes.c(0));
+                if (bundle.containsKey(AudioAttributes.keyForField(0))) {
+                    builder.setContentType(bundle.getInt(AudioAttributes.keyForField(0)));
                 }
-                if (bundle.containsKey(AudioAttributes.c(1))) {
-                    builder.b = bundle.getInt(AudioAttributes.c(1));
+                if (bundle.containsKey(AudioAttributes.keyForField(1))) {
+                    builder.setFlags(bundle.getInt(AudioAttributes.keyForField(1)));
                 }
-                if (bundle.containsKey(AudioAttributes.c(2))) {
-                    builder.c = bundle.getInt(AudioAttributes.c(2));
+                if (bundle.containsKey(AudioAttributes.keyForField(2))) {
+                    builder.setUsage(bundle.getInt(AudioAttributes.keyForField(2)));
                 }
-                if (bundle.containsKey(AudioAttributes.c(3))) {
-                    builder.d = bundle.getInt(AudioAttributes.c(3));
+                if (bundle.containsKey(AudioAttributes.keyForField(3))) {
+                    builder.setAllowedCapturePolicy(bundle.getInt(AudioAttributes.keyForField(3)));
                 }
-                if (bundle.containsKey(AudioAttributes.c(4))) {
-                    builder.e = bundle.getInt(AudioAttributes.c(4));
+                if (bundle.containsKey(AudioAttributes.keyForField(4))) {
+                    builder.setSpatializationBehavior(bundle.getInt(AudioAttributes.keyForField(4)));
                 }
-                return new AudioAttributes(builder.a, builder.b, builder.c, builder.d, builder.e, null);
+                return builder.build();
             case 13:
-                ArrayList<Bundle> adGroupBundleList = bundle.getParcelableArrayList(AdPlaybackState.c(1));
+                ArrayList<Bundle> adGroupBundleList = bundle.getParcelableArrayList(AdPlaybackState.keyForField(1));
                 AdPlaybackState.AdGroup[] adGroups;
                 if (adGroupBundleList == null) {
                     adGroups = new AdPlaybackState.AdGroup[0];
                 } else {
                     adGroups = new AdPlaybackState.AdGroup[adGroupBundleList.size()];
                     for (int i = 0; i < adGroupBundleList.size(); ++i) {
-                        Bundleable.Creator<AdPlaybackState.AdGroup> adGroupCreator = AdPlaybackState.AdGroup.h;
+                        Bundleable.Creator<AdPlaybackState.AdGroup> adGroupCreator = AdPlaybackState.AdGroup.CREATOR;
                         Bundle adGroupBundle = adGroupBundleList.get(i);
-                        adGroups[i] = (AdPlaybackState.AdGroup) ((DispatchingCallback) adGroupCreator).h(adGroupBundle);
+                        adGroups[i] = (AdPlaybackState.AdGroup) adGroupCreator.fromBundle(adGroupBundle);
                     }
                 }
-                long j = bundle.getLong(AdPlaybackState.c(2), 0L);
-                long j2 = bundle.getLong(AdPlaybackState.c(3), -9223372036854775807L);
-                int i2 = bundle.getInt(AdPlaybackState.c(4));
+                long j = bundle.getLong(AdPlaybackState.keyForField(2), 0L);
+                long j2 = bundle.getLong(AdPlaybackState.keyForField(3), -9223372036854775807L);
+                int i2 = bundle.getInt(AdPlaybackState.keyForField(4));
                 return new AdPlaybackState(null, adGroups, j, j2, i2);
             default:
-                int w = bundle.getInt(VideoSize.b(0), 0);
-                int h = bundle.getInt(VideoSize.b(1), 0);
-                int n2 = bundle.getInt(VideoSize.b(2), 0);
-                float k = bundle.getFloat(VideoSize.b(3), 1.0f);
+                int w = bundle.getInt(VideoSize.keyForField(0), 0);
+                int h = bundle.getInt(VideoSize.keyForField(1), 0);
+                int n2 = bundle.getInt(VideoSize.keyForField(2), 0);
+                float k = bundle.getFloat(VideoSize.keyForField(3), 1.0f);
                 return new VideoSize(w, h, n2, k);
         }
     }
 
     @Override
-    public Extractor[] i(Uri uri, Map responseHeaders) {
+    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
         switch (type) {
             case 6:
                 return createExtractorArray();
@@ -245,18 +245,18 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
     }
 
     @Override
-    public ChunkExtractor j(int primaryTrackType, Format representationFormat, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput playerEmsgTrackOutput, PlayerId playerId) {
-        ChunkExtractor.Factory DEFAULT_WITH_DEFAULT_SCHEME = BundledChunkExtractor.j;
+    public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format representationFormat, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput playerEmsgTrackOutput, PlayerId playerId) {
+        ChunkExtractor.Factory DEFAULT_WITH_DEFAULT_SCHEME = BundledChunkExtractor.FACTORY;
         int n3;
         Extractor extractor;
-        String containerMimeType = representationFormat.k;
-        if (MimeTypes.n(containerMimeType)) {
+        String containerMimeType = representationFormat.containerMimeType;
+        if (MimeTypes.isText(containerMimeType)) {
             if (!"application/x-rawcc".equals(containerMimeType)) {
                 return null;
             }
             extractor = new RawCcExtractor(representationFormat);
         } else {
-            if (MimeTypes.m(containerMimeType)) {
+            if (MimeTypes.isMatroska(containerMimeType)) {
                 extractor = new MatroskaExtractor(1);
             } else {
                 n3 = enableEventMessageTrack ? 4 : 0;
@@ -268,25 +268,25 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
     }
 
     @Override
-    public boolean c(int header, int byte0, int byte1, int byte2, int byte3) {
-        Id3Decoder.FramePredicate predicate = Mp3Extractor.u;
+    public boolean evaluate(int header, int byte0, int byte1, int byte2, int byte3) {
+        Id3Decoder.FramePredicate predicate = Mp3Extractor.REQUIRED_ID3_FRAME_PREDICATE;
         return byte0 == 67 && byte1 == 79 && byte2 == 77 && (byte3 == 77 || header == 2)
                 || byte0 == 77 && byte1 == 76 && byte2 == 76 && (byte3 == 84 || header == 2);
     }
 
     @Override
-    public void a() {
-        int value = com.google.android.exoplayer2.drm.f_2.a;
+    public void release() {
+        DrmSessionManager.DrmSessionReference reference = DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     @Override
-    public void b(Object ref) {
+    public void accept(Object ref) {
         DrmSessionEventListener.EventDispatcher eventDispatcher = (DrmSessionEventListener.EventDispatcher) ref;
-        eventDispatcher.c();
+        eventDispatcher.drmKeysLoaded();
     }
 
     @Override
-    public HlsMediaChunkExtractor g(Uri uri, Format format, List muxedCaptionFormats, TimestampAdjuster timestampAdjuster, Map responseHeaders, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.g(uri, format, muxedCaptionFormats, timestampAdjuster, responseHeaders, extractorInput, playerId);
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List muxedCaptionFormats, TimestampAdjuster timestampAdjuster, Map responseHeaders, ExtractorInput extractorInput, PlayerId playerId) throws IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, muxedCaptionFormats, timestampAdjuster, responseHeaders, extractorInput, playerId);
     }
 }

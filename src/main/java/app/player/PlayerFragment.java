@@ -29,13 +29,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +85,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -117,23 +117,23 @@ import databinding.ContentBinding;
 import databinding.PlayerBinding;
 import helpers.DismissListener;
 import ads.RewardedAdCallback;
-import helpers.SpaceItemDecoration;
 import ads.UnityAdsShowListener;
-import helpers.ViewBinder;
-import network.ApiCallback;
+import api.ApiCallback;
+import helpers.SettingsFragment;
 import network.ApiErrorListener;
 import network.ApiResponseListener;
 import network.RequestQueueHolder;
-import network.SettingsFragment;
 import network.SpecialRequest;
 import network.TrackSelectionOverrides;
-import policy.RetryPolicy;
-import requests.Request;
-import requests.RequestQueue;
-import toolbox.PlainRequest;
-import toolbox.RequestQueueFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import ui.lists.ChannelAdapter;
 import ui.lists.HighlightAdapter;
+import util.ViewBinder;
+import utils.SpaceItemDecoration;
 
 public class PlayerFragment extends Fragment implements View.OnClickListener {
 
@@ -161,7 +161,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public View shutterView;
     public int savedLayoutMode;
     public PlayerBinding binding;
-    public androidx.constraintlayout.widget.b_2.a_2 constraintState;
+    public ConstraintSet.Constraint constraintState;
     public ContentBinding contentBinding;
     public Runnable hideVolumeRunnable;
     public Runnable hideBrightnessRunnable;
@@ -231,7 +231,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     public static void adjustBrightness(PlayerFragment fragment, float delta) {
-        Window window = fragment.j0().getWindow();
+        Window window = fragment.requireActivity().getWindow();
         // A negative value means no gesture is in progress, matching the -1 that
         // resetGestureOverlays sets.
         if (fragment.gestureStartBrightness < 0) {
@@ -298,7 +298,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         if (ads.isAd1()) {
             contentBinding.adBanner.removeAllViews();
 
-            ImageView bannerFallback = new ImageView(l0());
+            ImageView bannerFallback = new ImageView(requireContext());
 
             LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -307,10 +307,9 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             bannerFallback.setLayoutParams(bannerParams);
             contentBinding.adBanner.setVisibility(View.VISIBLE);
             contentBinding.adBanner.addView(bannerFallback);
-            Glide.c(l())
-                    .g(this)
-                    .m(ads.getBanner())
-                    .y(bannerFallback);
+            Glide.with(this)
+                    .load(ads.getBanner())
+                    .into(bannerFallback);
             bannerFallback.setOnClickListener(new ListClickHandler(ads,4));
         }
 
@@ -329,7 +328,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                             new RewardedAdCallback(app,this)
                     );
                     UnityAds.show(
-                            j0(),
+                            requireActivity(),
                             "Rewarded_Android",
                             new UnityAdsShowListener(
                                     app,
@@ -339,11 +338,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                     );
                 }
             } else if (app.isAdEnabled(4)) {
-                StartAppAd.showAd(i());
+                StartAppAd.showAd(getContext());
             }
         }
 
-        App.getInstance().addBannerAd(contentBinding.nativeAd, j0());
+        App.getInstance().addBannerAd(contentBinding.nativeAd, requireActivity());
         // needsReload lets the resume hook rebuild the player only after content has been shown.
         needsReload = true;
     }
@@ -353,21 +352,21 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      * handled by the progressive factory here. Any other type throws.
      */
     public final MediaSource createMediaSource(Uri uri) {
-        int type = com.google.android.exoplayer2.util.Util.J(uri);
+        int type = com.google.android.exoplayer2.util.Util.inferContentType(uri);
         switch (type) {
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory)
-                        .a(MediaItem.c(uri));
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory)
-                        .a(MediaItem.c(uri));
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .a(MediaItem.c(uri));
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_RTSP:
             case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
-                        .a(MediaItem.c(uri));
+                        .createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -383,7 +382,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         needsReload = false;
         // The motion layout transition is only run in compact, non-fullscreen layouts.
         if (!isFullscreen && !isTabletLayout) {
-            motionLayout.M();
+            motionLayout.transitionToEnd();
         }
 
         loadingProgress.setVisibility(View.VISIBLE);
@@ -396,35 +395,35 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         HashMap<String, String> slugMap = new HashMap<>();
         slugMap.put("slug", slug);
 
-        channelRequest = new ApiCallback(i(), "get_channel.php", slugMap, new ApiCallback.ConfigListener() {
+        channelRequest = new ApiCallback(getContext(), "get_channel.php", slugMap, new ApiCallback.ConfigListener() {
             @Override
-            public void onResponse(String response) {
+            public void onAppDataReceived(String response) {
 
                 MainActivity.instance.inPlayer = false;
 
                 // The earlier channel is dropped before parsing, so a parse failure leaves it null
                 // rather than stale.
                 if (currentChannel != null) { currentChannel = null; }
-                currentChannel = App.getInstance().gson.b(response, Channel.class);
+                currentChannel = App.getInstance().gson.fromJson(response, Channel.class);
                 contentBinding.channelsCat.setText(currentChannel.getCat());
                 contentBinding.channelsTitle.setText(currentChannel.getTitle());
                 ((TextView) binding.tvChannelName).setText(currentChannel.getTitle());
-                ((RequestBuilder) Glide.e(l0())
-                        .m(currentChannel.getImg()).i(R.drawable.logo_si)).y(contentBinding.channelImage);
+                ((RequestBuilder) Glide.with(requireContext())
+                        .load(currentChannel.getImg()).placeholder(R.drawable.logo_si)).into(contentBinding.channelImage);
 
                 // An existing adapter is refilled and notified. A new one is built only the first
                 // time, or after highlights replaced it. highlightsAdapter is cleared so only one
                 // adapter is live.
                 if (relatedAdapter != null) {
                     relatedAdapter.channels = currentChannel.getRelated();
-                    relatedAdapter.a.b();
+                    relatedAdapter.notifyDataSetChanged();
                 } else {
                     ArrayList<ChannelsModel> relatedChannels = currentChannel.getRelated();
                     highlightsAdapter = null;
                     relatedAdapter = new ChannelAdapter(relatedChannels,new PlayerCallbacks(PlayerFragment.this));
-                    contentBinding.channelsRecycler.setLayoutManager(new GridLayoutManager(i(), 3));
-                    contentBinding.channelsRecycler.g(new SpaceItemDecoration(j0(), R.dimen._5sdp));
-                    relatedAdapter.g(true);
+                    contentBinding.channelsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                    contentBinding.channelsRecycler.addItemDecoration(new SpaceItemDecoration(requireActivity(), R.dimen._5sdp));
+                    relatedAdapter.setHasStableIds(true);
                     contentBinding.channelsRecycler.setAdapter(relatedAdapter);
                 }
 
@@ -435,7 +434,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                     case 2:
                         // The request queue holder is created lazily and shared by every special
                         // request type.
-                        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(l());}
+                        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
                         Log.d("ConstraintLayoutStates", "specialCase: ");
                         setupCase1(requestQueueHolder);
                         break;
@@ -443,11 +442,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         getRapid();
                         break;
                     case 4:
-                        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(l());}
+                        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
                         requestQueueHolder.fetch(currentChannel.getUrl1(), new RedLinkCallback(PlayerFragment.this));
                         break;
                     case 5:
-                        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(l());}
+                        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
                         String id = Uri.parse(currentChannel.getUrl()).getPath();
                         // The id is the URI path, which starts with "/", so it joins the base path
                         // without an extra separator.
@@ -463,16 +462,16 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(int type) {
-                // Error types 1 and 2 get one retry of the same request. retryPending flips on
+            public void onLoadFailed(int type) {
+                // Error types 1 and 2 get one retry of the same request. retried flips on
                 // each failure, so a second failure reroutes through the activity instead of
                 // retrying forever.
                 if (type == 1 || type == 2) {
-                    if (channelRequest.retryPending) {
-                        channelRequest.retryPending = false;
-                        channelRequest.execute(type,slug);
+                    if (channelRequest.retried) {
+                        channelRequest.retried = false;
+                        channelRequest.execute();
                     } else {
-                        channelRequest.retryPending = true;
+                        channelRequest.retried = true;
                         // The activity may already be gone when a delayed error arrives, so
                         // rerouting is skipped.
                         if (MainActivity.instance == null) {
@@ -486,29 +485,29 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        channelRequest.execute(requestType,slug);
+        channelRequest.execute();
     }
 
     private void getRapid() {
         String url = currentChannel.getUrl();
         Log.d("ConstraintLayoutStates", "getRapid: " + url);
 
-        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(l());}
+        if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
 
         String baseUrl = currentChannel.getUrl1();
         WmsAuthCallback callback = new WmsAuthCallback(PlayerFragment.this);
 
         // The response and error listeners share the tag 1, which tells this callback's result
         // apart from type 2 in setupCase1.
-        Request request = new PlainRequest(1, baseUrl, new ApiResponseListener(callback, 1), new ApiErrorListener(callback, 1));
+        Request request = new StringRequest(1, baseUrl, new ApiResponseListener(callback, 1), new ApiErrorListener(callback, 1));
         // The queue is created on first use, so the holder can exist before any request is sent.
         if (requestQueueHolder.requestQueue == null) {
-            requestQueueHolder.requestQueue = RequestQueueFactory.newRequestQueue(requestQueueHolder.context);
+            requestQueueHolder.requestQueue = Volley.newRequestQueue(requestQueueHolder.context);
         }
         // Zero timeout multiplier arguments aside, one attempt with a backoff of 1.0 means the
         // request is not retried automatically. Failures go straight to the error listener.
-        request.retryPolicy = new RetryPolicy(0, 1, 1.0f);
-        request.tag = "specialCall";
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        request.setTag("specialCall");
         requestQueueHolder.requestQueue.add(request);
     }
 
@@ -523,7 +522,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             Json json = new Json();
             StringWriter writer = new StringWriter();
             try {
-                gson.g(json, Json.class, gson.f(Streams.b(writer)));
+                gson.toJson(json, Json.class, gson.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException e) {
                 // Gson's unchecked JsonIOException is thrown in place of the IOException from the
                 // StringWriter path, which cannot normally fail.
@@ -544,10 +543,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         Request request = new SpecialRequest(requestQueueHolder, 1, url1,
                 new ApiResponseListener(callback, 2), new ApiErrorListener(callback, 2), body, headers);
         if (requestQueueHolder.requestQueue == null) {
-            requestQueueHolder.requestQueue = RequestQueueFactory.newRequestQueue(requestQueueHolder.context);
+            requestQueueHolder.requestQueue = Volley.newRequestQueue(requestQueueHolder.context);
         }
-        request.retryPolicy = new RetryPolicy(0, 1, 1.0f);
-        request.tag = "specialCall";
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        request.setTag("specialCall");
         requestQueueHolder.requestQueue.add(request);
     }
 
@@ -579,7 +578,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      * over page events and sets the playback source.
      */
     private void CustomM3uFetcher(String url) {
-        WebView webView = new WebView(l0());
+        WebView webView = new WebView(requireContext());
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);
@@ -596,10 +595,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public void exitFullscreen(boolean innerLand) {
         App.getInstance().adsShown = false;
         if (innerLand) {
-            j0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             uiHandler.postDelayed(hideControlsRunnable, 3000);
         }
-        j0().getWindow().getDecorView().setSystemUiVisibility(0);
+        requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
         brightVolumeLayout.setVisibility(View.GONE);
         brightVolumeFrame.setVisibility(View.GONE);
         volumeLayout.setFocusable(false);
@@ -608,7 +607,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         brightnessLayout.setFocusableInTouchMode(false);
         // savedLayoutMode must hold the value from before fullscreen, because enterFullscreen
         // overwrites this field with -1.
-        constraintState.e.d = savedLayoutMode;
+        constraintState.layout.mHeight = savedLayoutMode;
         fullscreenButton.setImageResource(R.drawable.exo_controls_fullscreen_enter);
         App.getInstance().adsShown = false;
         isFullscreen = false;
@@ -620,10 +619,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // and isFullscreen stays false.
         if (isTabletLayout) {
             if (innerLand) {
-                j0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-            constraintState.e.d = -1;
-            j0().getWindow().getDecorView().setSystemUiVisibility(
+            constraintState.layout.mHeight = -1;
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LOW_PROFILE
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -637,12 +636,12 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
             // New detectors are attached on each entry, so the gesture state starts fresh every
             // time.
-            GestureDetector volumeDetector = new GestureDetector(l(), new VolumeGestureListener());
+            GestureDetector volumeDetector = new GestureDetector(getContext(), new VolumeGestureListener());
             volumeLayout.setFocusable(true);
             volumeLayout.setFocusableInTouchMode(true);
             volumeLayout.setOnTouchListener(new PlayerGestureTouchListener(PlayerFragment.this, volumeDetector));
 
-            GestureDetector brightnessDetector = new GestureDetector(l(), new BrightnessGestureListener());
+            GestureDetector brightnessDetector = new GestureDetector(getContext(), new BrightnessGestureListener());
             brightnessLayout.setFocusable(true);
             brightnessLayout.setFocusableInTouchMode(true);
             brightnessLayout.setOnTouchListener(new PlayerGestureTouchListenerAlt(PlayerFragment.this, brightnessDetector));
@@ -687,10 +686,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
-            if (playerControlView.e()) {
-                playerControlView.c();
+            if (playerControlView.isVisible()) {
+                playerControlView.hide();
             } else {
-                playerControlView.i();
+                playerControlView.show();
                 ((PlayerView) binding.playerView).setControllerShowTimeoutMs(3000);
             }
             return true;
@@ -730,10 +729,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 }
                 return true;
             } catch (Exception e) {
-                if (playerControlView.e()) {
-                    playerControlView.c();
+                if (playerControlView.isVisible()) {
+                    playerControlView.hide();
                 } else {
-                    playerControlView.i();
+                    playerControlView.show();
                     ((PlayerView) binding.playerView).setControllerShowTimeoutMs(3000);
                 }
                 return true;
@@ -742,10 +741,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
-            if (playerControlView.e()) {
-                playerControlView.c();
+            if (playerControlView.isVisible()) {
+                playerControlView.hide();
             } else {
-                playerControlView.i();
+                playerControlView.show();
                 ((PlayerView) binding.playerView).setControllerShowTimeoutMs(3000);
             }
             // Ending a tap clears the gesture start values and schedules the overlay boxes to hide
@@ -792,31 +791,29 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         videoContainer.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         playbackError = false;
         // Type 6 keeps the httpDataSourceFactory that was already assigned. Other types get a
-        // fresh default factory with e set to true.
+        // fresh default factory that allows cross-protocol redirects.
         if (currentChannel.getType() != 6) {
             DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
-            httpFactory.e = true;
+            httpFactory.setAllowCrossProtocolRedirects(true);
             httpDataSourceFactory = httpFactory;
         }
-        dataSourceFactory = new DefaultDataSource.Factory(l0(), httpDataSourceFactory);
+        dataSourceFactory = new DefaultDataSource.Factory(requireContext(), httpDataSourceFactory);
 
-        DefaultTrackSelector.Parameters trackSelectorParams = new DefaultTrackSelector.ParametersBuilder(l0()).f();
+        DefaultTrackSelector.Parameters trackSelectorParams = new DefaultTrackSelector.ParametersBuilder(requireContext()).build();
         AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        trackSelector = new DefaultTrackSelector(l0(), adaptiveTrackSelectionFactory);
-        trackSelector.m(trackSelectorParams);
+        trackSelector = new DefaultTrackSelector(requireContext(), adaptiveTrackSelectionFactory);
+        trackSelector.setParameters(trackSelectorParams);
 
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(l0());
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(requireContext());
         DefaultTrackSelector trackSelectorConst = trackSelector;
-        // This asserts the builder is not yet built. Setting the track selector supplier after
-        // build would be rejected.
-        Assertions.d(!builder.s);
-        builder.e = () -> trackSelectorConst;
-        exoPlayer = builder.a();
+        // The track selector must be set before build; the builder rejects it afterwards.
+        builder.setTrackSelector(trackSelectorConst);
+        exoPlayer = builder.build();
 
-        exoPlayer.m(new PlayerEventListener());
+        exoPlayer.addListener(new PlayerEventListener());
 
-        exoPlayer.b0(AudioAttributes.g, true);
-        exoPlayer.d(new EventLogger(trackSelector));
+        exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        exoPlayer.addAnalyticsListener(new EventLogger(trackSelector));
         ((PlayerView) binding.playerView).setPlayer(exoPlayer);
 
         Log.d("ConstraintLayoutStates", "initializePlayer: " + currentChannel.getUrl());
@@ -826,10 +823,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         if (dashManifestJson != null) {
             try {
                 DashMediaSource mediaSourceDash = new DashMediaSource.Factory(dataSourceFactory)
-                        .e(new DashManifestParser().a(Uri.EMPTY, new ByteArrayInputStream(new JSONObject(dashManifestJson).getString("dash_manifest").getBytes(StandardCharsets.UTF_8))));
-                exoPlayer.c(mediaSourceDash);
-                exoPlayer.f();
-                exoPlayer.i(N());
+                        .createMediaSource(new DashManifestParser().parse(Uri.EMPTY, new ByteArrayInputStream(new JSONObject(dashManifestJson).getString("dash_manifest").getBytes(StandardCharsets.UTF_8))));
+                exoPlayer.setMediaSource(mediaSourceDash);
+                exoPlayer.prepare();
+                exoPlayer.setPlayWhenReady(isVisible());
             } catch (IOException | JSONException ex) {
                 ex.printStackTrace();
             }
@@ -838,20 +835,20 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 // Type 3 keeps its source in a concatenating wrapper, so the 403 handler can
                 // prepare the same source again.
                 concatenatedSource = new ConcatenatingMediaSource(createMediaSource(currentUri));
-                exoPlayer.c(concatenatedSource);
+                exoPlayer.setMediaSource(concatenatedSource);
             } else {
-                exoPlayer.c(createMediaSource(currentUri));
+                exoPlayer.setMediaSource(createMediaSource(currentUri));
             }
 
-            exoPlayer.f();
-            exoPlayer.i(N());
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(isVisible());
             if (currentChannel.getType() == 3) {
                 // Type 3 sets repeat mode 2 on the player.
-                exoPlayer.G(2);
+                exoPlayer.setRepeatMode(2);
             }
-            // When the motion layout is fully at its end state, the PlayerView's i is called.
+            // When the motion layout is fully at its end state, the PlayerView's controller is shown.
             if (motionLayout.getProgress() == 1.0) {
-                ((PlayerView) binding.playerView).i();
+                ((PlayerView) binding.playerView).showController();
             }
         } else {
             closePlayerScreen();
@@ -886,10 +883,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      */
     public void releasePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.i(false);
-            exoPlayer.a();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.release();
             exoPlayer = null;
-            ((PlayerView) binding.playerView).d();
+            ((PlayerView) binding.playerView).hideController();
             shutterView.setVisibility(View.VISIBLE);
             if (playbackError) {
                 retryLayout.setVisibility(View.VISIBLE);
@@ -904,16 +901,16 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      */
     public void closePlayerScreen() {
         releasePlayer();
-        FragmentManager fm = j0().C0();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.g(instance);
+        FragmentManager fm = requireActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(instance);
         MainActivity.instance.motionLayout.setProgress(0);
         instance = null;
-        WindowManager.LayoutParams attrs = j0().getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = requireActivity().getWindow().getAttributes();
         attrs.screenBrightness = originalBrightness;
-        j0().getWindow().setAttributes(attrs);
+        requireActivity().getWindow().setAttributes(attrs);
         MainActivity.instance.setBottomPadding(false);
-        ft.d();
+        ft.commit();
     }
 
     /**
@@ -923,7 +920,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public final void loadHighlights() {
         relatedAdapter = null;
         ArrayList<Highlight> tempList = App.getInstance().highlights;
-        List<Highlight> filteredHighlights = new ArrayList<>(tempList);
+        ArrayList<Highlight> filteredHighlights = new ArrayList<>(tempList);
         // This is remove(int), the index overload, because highlightPosition is an int.
         filteredHighlights.remove(highlightPosition);
 
@@ -931,9 +928,8 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         highlightsAdapter = new HighlightAdapter(filteredHighlights, playerCallbacks);
 
         RecyclerView recyclerView = contentBinding.channelsRecycler;
-        l0();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        highlightsAdapter.g(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        highlightsAdapter.setHasStableIds(true);
         contentBinding.channelsRecycler.setAdapter(highlightsAdapter);
         ((ProgressBar) binding.playerProgress).setVisibility(View.GONE);
         contentBinding.channelsDescription.setVisibility(View.VISIBLE);
@@ -956,7 +952,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             loadHighlights();
         } else if (highlight.getType() == 1) {
             String url = highlight.getUrl();
-            new HighlightFetchTask(this, l0(), url).execute(new String[]{url});
+            new HighlightFetchTask(this, requireContext(), url).execute(new String[]{url});
         } else if (highlight.getType() == 2) {
             String url = highlight.getUrl();
             new HighlightLinkLoader(this, url);
@@ -967,11 +963,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void Y(PlaybackException release) {
+        public void onPlayerError(PlaybackException release) {
             // A live stream that fell behind the window is rebuilt from scratch. A certificate
             // path failure reroutes the channel through the activity with type 3. A 403 on a type
             // 3 channel re-prepares the saved source. Anything else shows the retry state.
-            if (release.a == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            if (release.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                 initializePlayer();
             }
             else if (release.getCause() != null && release.getCause().getMessage() != null
@@ -981,12 +977,12 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 MainActivity.instance.openChannel(currentSlug, 3, currentRequestType);
             }
             else if (currentChannel.getType() == 3 && release.getMessage() != null && release.getMessage().contains("403")) {
-                exoPlayer.c(concatenatedSource);
-                exoPlayer.f();
-                exoPlayer.i(true);
+                exoPlayer.setMediaSource(concatenatedSource);
+                exoPlayer.prepare();
+                exoPlayer.setPlayWhenReady(true);
             }
             else {
-                if (!isTabletLayout) {motionLayout.M();}
+                if (!isTabletLayout) {motionLayout.transitionToEnd();}
                 playbackError = true;
                 releasePlayer();
                 ((ImageView) binding.ivMotionPlayPause).setImageResource(R.drawable.ic_retry);
@@ -994,9 +990,9 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void e0(int state) {
-            // States 2, 3 and 4 are buffering, ready and ended. On end the player seeks to 0 and g
-            // is called.
+        public void onPlaybackStateChanged(int state) {
+            // States 2, 3 and 4 are buffering, ready and ended. On end the player seeks to 0 and
+            // pauses.
             if (state == 2) {
                 isBuffering = true;
                 if (isTabletLayout) {
@@ -1011,13 +1007,13 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                     loadingProgress.setVisibility(View.GONE);
                 }
             } else if (state == 4) {
-                exoPlayer.S(0);
-                exoPlayer.g();
+                exoPlayer.seekTo(0);
+                exoPlayer.pause();
             }
         }
 
         @Override
-        public void f0(boolean isPlaying, int reason) {
+        public void onPlayWhenReadyChanged(boolean isPlaying, int reason) {
             if (isPlaying) {
                 ((ImageView) binding.ivMotionPlayPause).setImageResource(R.drawable.ic_pause);
             } else {
@@ -1026,102 +1022,103 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void C(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
         @Override
-        public void D(int repeatMode) {}
+        public void onRepeatModeChanged(int repeatMode) {}
 
         @Override
-        public void E(boolean playWhenReady, int playbackState) {}
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
 
         @Override
-        public void G(boolean shuffleModeEnabled) {}
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
         @Override
-        public void J(int state) {}
+        public void onPlaybackSuppressionReasonChanged(int state) {}
 
         @Override
-        public void N(AudioAttributes audioAttributes) {}
+        public void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
 
         @Override
-        public void P(int state) {}
+        public void onAudioSessionIdChanged(int audioSessionId) {}
 
         @Override
-        public void R(TracksInfo tracksInfo) {}
+        public void onTracksInfoChanged(TracksInfo tracksInfo) {}
 
         @Override
-        public void S(boolean shuffleModeEnabled) {}
+        public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
 
         @Override
-        public void T() {}
+        public void onRenderedFirstFrame() {}
 
         @Override
-        public void U() {}
+        public void onSeekProcessed() {}
 
         @Override
-        public void V(MediaItem mediaItem, int state) {}
+        public void onMediaItemTransition(MediaItem mediaItem, int state) {}
 
         @Override
-        public void Z(Player.Commands commands) {}
+        public void onAvailableCommandsChanged(Player.Commands commands) {}
 
         @Override
-        public void b(boolean z) {}
+        public void onLoadingChanged(boolean z) {}
 
         @Override
-        public void d0(Timeline timeline, int reason) {}
+        public void onTimelineChanged(Timeline timeline, int reason) {}
 
         @Override
-        public void g0(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
         @Override
-        public void h0(DeviceInfo deviceInfo) {}
+        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
 
         @Override
-        public void j(List cues) {}
+        public void onCues(List cues) {}
 
         @Override
-        public void k0(MediaMetadata mediaMetadata) {}
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
 
         @Override
-        public void m0(boolean isPlaying) {}
+        public void onIsPlayingChanged(boolean isPlaying) {}
 
         @Override
-        public void n0(TrackSelectionParameters trackSelectionParameters) {}
+        public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {}
 
         @Override
-        public void o0(int width, int height) {}
+        public void onSurfaceSizeChanged(int width, int height) {}
 
         @Override
-        public void p(VideoSize videoSize) {}
+        public void onVideoSizeChanged(VideoSize videoSize) {}
 
         @Override
-        public void q0(Player player, Player.Events events) {}
+        public void onEvents(Player player, Player.Events events) {}
 
         @Override
-        public void t0(PlaybackException release) {}
+        public void onPlayerErrorChanged(PlaybackException release) {}
 
         @Override
-        public void u(PlaybackParameters playbackParameters) {}
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
         @Override
-        public void w(Metadata metadata) {}
+        public void onMetadata(Metadata metadata) {}
 
         @Override
-        public void w0(int repeatMode, boolean shuffleModeEnabled) {}
+        public void onDeviceVolumeChanged(int volume, boolean muted) {}
 
         @Override
-        public void x0(boolean isLoading) {}
+        public void onIsLoadingChanged(boolean isLoading) {}
     }
 
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         contentBinding = (ContentBinding) binding.playerContents;
         motionLayout = (SingleViewTouchableMotionLayout) binding.motionLayout;
-        // FLAG_SECURE blocks screenshots while the player is shown. It is cleared again in U.
-        j0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
+        // FLAG_SECURE blocks screenshots while the player is shown. It is cleared again in
+        // onDestroyView.
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         // The window brightness is saved before any gesture changes it, so closePlayerScreen can
         // restore it.
-        originalBrightness = j0().getWindow().getAttributes().screenBrightness;
+        originalBrightness = requireActivity().getWindow().getAttributes().screenBrightness;
         MainActivity activity = MainActivity.instance;
         if (activity != null) {
             activity.setBottomPadding(true);
@@ -1164,11 +1161,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is looked up in the same order the binding is built. The first missing id, in
         // the root or in playerContents, is reported in a NullPointerException with its resource
         // name.
-        View rootlay = LayoutInflater.from(i()).inflate(R.layout.fragment_player, null, false);
+        View rootlay = LayoutInflater.from(getContext()).inflate(R.layout.fragment_player, null, false);
         int id = R.id.content;
 
         // Each required view is resolved in turn; the first missing one is reported
@@ -1270,7 +1267,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         // The player is released before instance is cleared and requests are cancelled, so no
         // callback finds a live player after the view is gone.
         releasePlayer();
@@ -1286,41 +1283,41 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 queue.cancelAll("specialCall");
             }
         }
-        // Each lifecycle override sets L to true; it stands in for the base call that the
-        // lifecycle requires, so it must stay on every path of these overrides.
-        L = true;
+        // Each lifecycle override makes the base call that the lifecycle requires, so it must
+        // stay on every path of these overrides.
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        L = true;
-        j0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    public void onDestroyView() {
+        super.onDestroyView();
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override
-    public void Y() {
-        L = true;
+    public void onPause() {
+        super.onPause();
         releasePlayer();
     }
 
     @Override
-    public void Z() {
-        L = true;
-        // The player is rebuilt on resume only after shown content was released by Y, and only
-        // when the activity is not in player mode.
+    public void onResume() {
+        super.onResume();
+        // The player is rebuilt on resume only after shown content was released by onPause, and
+        // only when the activity is not in player mode.
         if (!MainActivity.instance.inPlayer && needsReload) {
             initializePlayer();
         }
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         instance = this;
-        audioManager = (AudioManager) j0().getSystemService("audio");
+        audioManager = (AudioManager) requireActivity().getSystemService("audio");
         int maximumValue = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         maxVolume = maximumValue;
-        isVideo = k0().getBoolean("isVideo");
+        isVideo = requireArguments().getBoolean("isVideo");
     }
 
     @Override
@@ -1359,19 +1356,19 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 if (isFullscreen) {
                     exitFullscreen(true);
                 } else {
-                    motionLayout.y(0.0f);
+                    motionLayout.transitionToStart();
                 }
             }
         } else if (view.getId() == R.id.quality) {
             // This flag blocks a second track dialog. PlayerDismissListener is expected to reset
             // it.
             if (!isQualityDialogShown) {
-                MappingTrackSelector.MappedTrackInfo currentInfo = trackSelector.c;
+                MappingTrackSelector.MappedTrackInfo currentInfo = trackSelector.getCurrentMappedTrackInfo();
                 boolean isAvailable = false;
                 if (currentInfo != null) {
                     // The dialog opens only if at least one renderer has supported tracks.
                     // Otherwise the tap does nothing.
-                    for (int rendererIndex = 0; rendererIndex < currentInfo.a; rendererIndex++) {
+                    for (int rendererIndex = 0; rendererIndex < currentInfo.getRendererCount(); rendererIndex++) {
                         if (SettingsFragment.isRendererSupported(currentInfo, rendererIndex)) {
                             isAvailable = true;
                             break;
@@ -1382,26 +1379,26 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                     isQualityDialogShown = true;
                     DefaultTrackSelector selector = trackSelector;
                     PlayerDismissListener dismissListener = new PlayerDismissListener(this);
-                    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.c;
+                    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.getCurrentMappedTrackInfo();
                     Objects.requireNonNull(mappedTrackInfo);
                     SettingsFragment fragment = new SettingsFragment();
-                    DefaultTrackSelector.Parameters parameters = selector.e.get();
+                    DefaultTrackSelector.Parameters parameters = selector.getParameters();
                     TrackSelectionOverrides trackSelectionOverrides = new TrackSelectionOverrides(parameters, mappedTrackInfo, fragment, selector);
 
                     fragment.titleResId = R.string.track_selection_title;
                     fragment.overrides = trackSelectionOverrides;
                     fragment.dismissListener = dismissListener;
-                    for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
+                    for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
                         if (!SettingsFragment.isRendererSupported(mappedTrackInfo, rendererIndex)) {
                             continue;
                         }
-                        int trackType = mappedTrackInfo.c[rendererIndex];
-                        TrackGroupArray trackGroups = mappedTrackInfo.d[rendererIndex];
+                        int trackType = mappedTrackInfo.getRendererType(rendererIndex);
+                        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                         SettingsFragment.TrackOption trackOption = new SettingsFragment.TrackOption();
                         // selected holds whether the renderer is disabled in the current
                         // parameters.
-                        boolean disabled = parameters.d(rendererIndex);
-                        DefaultTrackSelector.SelectionOverride override = parameters.e(rendererIndex, trackGroups);
+                        boolean disabled = parameters.getRendererDisabled(rendererIndex);
+                        DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(rendererIndex, trackGroups);
                         trackOption.mappedInfo = mappedTrackInfo;
                         trackOption.rendererIndex = rendererIndex;
                         trackOption.selected = disabled;
@@ -1409,7 +1406,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         fragment.trackOptions.put(rendererIndex, trackOption);
                         fragment.trackTypes.add(trackType);
                     }
-                    fragment.F0(j0().C0(), null);
+                    fragment.show(requireActivity().getSupportFragmentManager(), null);
                 }
             }
         } else if (view.getId() == R.id.iv_mute) {
@@ -1417,17 +1414,17 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             // unmute comes first.
             if (isMuted) {
                 isMuted = false;
-                muteButton.setImageDrawable(b0.a_2.c_2.b(l0(), R.drawable.ic_volume_up));
+                muteButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_volume_up));
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             } else {
                 isMuted = true;
                 savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                muteButton.setImageDrawable(b0.a_2.c_2.b(l0(), R.drawable.ic_volume));
+                muteButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_volume));
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             }
         } else if (view.getId() == R.id.cast) {
             App app = App.getInstance();
-            PackageManager manager = j0().getPackageManager();
+            PackageManager manager = requireActivity().getPackageManager();
             Objects.requireNonNull(app);
             boolean isInstalled = false;
             try {
@@ -1442,27 +1439,24 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(currentChannel.getUrl()), "video/*");
                 intent.setPackage("de.stefanpledl.localcast");
-                j0().startActivity(intent);
+                requireActivity().startActivity(intent);
             } else {
                 App app2 = App.getInstance();
-                FragmentActivity activity = j0();
+                FragmentActivity activity = requireActivity();
                 Objects.requireNonNull(app2);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme);
-                builder.c(R.string.cast_dialog);
+                builder.setMessage(R.string.cast_dialog);
                 DialogClickHandler installClickListener = new DialogClickHandler(activity, 1);
-                AlertController.AlertParams alert = builder.a;
-                alert.g = "Install";
-                alert.h = installClickListener;
+                builder.setPositiveButton("Install", installClickListener);
                 DismissListener cancelListener = DismissListener.INSTANCE;
-                alert.i = "Cancel";
-                alert.j = cancelListener;
+                builder.setNegativeButton("Cancel", cancelListener);
 
                 AlertDialog dlg = builder.create();
                 dlg.show();
                 // The button colours are set after show, because the buttons do not exist until
                 // the dialog is shown.
-                dlg.d(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
-                dlg.d(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
+                dlg.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+                dlg.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
             }
         }
     }

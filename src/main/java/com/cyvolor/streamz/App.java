@@ -25,6 +25,8 @@ import ads.AdsInitializer;
 import ads.RewardedAdCallback;
 import ads.UnityAdsShowListener;
 
+import app.player.PlayerFragment;
+
 import callbacks.CallbackBridge;
 
 import com.cyvolor.streamz.Models.AppData;
@@ -186,6 +188,14 @@ public class App
                 }
             }
         }
+    }
+
+    /**
+     * A highlight started in the player: the player gets the same interstitial gate as the other
+     * screens.
+     */
+    public void attachPlayer(PlayerFragment fragment) {
+        showInterstitialAd(fragment);
     }
 
     public final boolean shouldShowAd(boolean isUi) {

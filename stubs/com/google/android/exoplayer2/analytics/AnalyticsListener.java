@@ -17,12 +17,6 @@ public interface AnalyticsListener {
 
     /** Time information of an event. */
     final class EventTime {
-        /** Elapsed real-time as returned by SystemClock.elapsedRealtime() at the time of the event. */
-        public final long realtimeMs;
-
-        public EventTime(long realtimeMs) {
-            this.realtimeMs = realtimeMs;
-        }
     }
 
     /** A set of event flags with the event time of each. */
@@ -33,14 +27,6 @@ public interface AnalyticsListener {
         public Events(FlagSet flags, SparseArray<EventTime> eventTimes) {
             this.flags = flags;
             this.eventTimes = eventTimes;
-        }
-
-        public boolean contains(int event) {
-            return flags.contains(event);
-        }
-
-        public EventTime getEventTime(int event) {
-            return eventTimes.get(event);
         }
     }
 

@@ -1,0 +1,7 @@
+/* Stand-in for ExoPlayer's Ac3Extractor (not served here): the type only; nothing is extracted here. */
+package com.google.android.exoplayer2.extractor.ts;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+
+public final class Ac3Extractor implements Extractor {
+}
