@@ -152,7 +152,7 @@ public class App
             Request<String> request = new StringRequest(0, url, responseListener, apiCallback);
             request.setTag("apiCall");
             Context applicationContext = apiCallback.context.getApplicationContext();
-            SSLSocketFactory factory = TrustKit.getInstance().getSSLSocketFactory("www-apimirror.example");
+            SSLSocketFactory factory = TrustKit.getInstance().getSSLSocketFactory("www-apimirror.example.com");
             RequestQueue queue = apiCallback.queue = Volley.newRequestQueue(applicationContext, new HurlStack(null, factory));
             request.setShouldRetryServerErrors(true);
             // The queue is stored on apiCallback so later actions 0 and 1 in CallbackBridge can
