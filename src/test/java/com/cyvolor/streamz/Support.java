@@ -19,6 +19,11 @@ import java.util.function.BooleanSupplier;
  */
 public final class Support {
 
+    /** The API base that remote config's defaults give. */
+    public static final String API = "http://127.0.0.1:8089/api/";
+    /** An API base on this machine where nothing answers (the discard port). */
+    public static final String NOTHING_LISTENS = "http://127.0.0.1:9/";
+
     private Support() {
     }
 
@@ -73,6 +78,11 @@ public final class Support {
             }
         }
         return false;
+    }
+
+    /** Runs what is queued on the main looper, e.g. a dialog button's listener. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of every shown TextView (buttons included) below view, in layout order. */
