@@ -5,7 +5,7 @@ import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,8 +20,9 @@ import app.player.PlayerFragment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    @Before
-    public void startServer() throws Exception {
+    /** Before the first App of a class starts, so that App.onCreate's ad.json request is answered. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         Support.startServer();
     }
 

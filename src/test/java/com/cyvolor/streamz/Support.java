@@ -63,6 +63,13 @@ public final class Support {
         }
     }
 
+    /** The replacement server's raw answer to path (no app code involved). */
+    public static String get(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:8089/" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Runs the main looper until done holds (requests answer on other threads) or 15 s pass. */
     public static boolean waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
