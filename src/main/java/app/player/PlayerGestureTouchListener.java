@@ -9,7 +9,7 @@ import android.view.View;
  * Fullscreen volume half: touches go to its gesture detector; lifting the finger ends the gesture
  * and hides the overlay boxes after a delay.
  */
-public final class PlayerGestureTouchListener implements View.OnTouchListener {
+public class PlayerGestureTouchListener implements View.OnTouchListener {
     public final PlayerFragment fragment;
     public final GestureDetector detector;
 

@@ -1,30 +1,13 @@
 package app.player;
 
-import android.annotation.SuppressLint;
 import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
 
 /**
- * Fullscreen brightness half: touches go to its gesture detector; lifting the finger ends the gesture
- * and hides the overlay boxes after a delay.
+ * Fullscreen brightness half: the same as the volume half's PlayerGestureTouchListener.
  */
-public final class PlayerGestureTouchListenerAlt implements View.OnTouchListener {
-    public final PlayerFragment fragment;
-    public final GestureDetector detector;
+public final class PlayerGestureTouchListenerAlt extends PlayerGestureTouchListener {
 
     public PlayerGestureTouchListenerAlt(PlayerFragment fragment, GestureDetector detector) {
-        this.fragment = fragment;
-        this.detector = detector;
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        detector.onTouchEvent(event);
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            fragment.resetGestureOverlays();
-        }
-        return true;
+        super(fragment, detector);
     }
 }
