@@ -39,6 +39,9 @@ public class ApiCallback implements Response.ErrorListener {
     public StringRequest pending;
     public boolean retried = false;
 
+    /** One queue for every request of the process: each queue runs threads of its own. */
+    private static RequestQueue sharedQueue;
+
     public ApiCallback(Context context, String name, HashMap<String, String> params, ConfigListener listener) {
         this.context = context;
         this.name = name;
@@ -52,22 +55,35 @@ public class ApiCallback implements Response.ErrorListener {
             url.appendQueryParameter(param.getKey(), param.getValue());
         }
         pending = new StringRequest(0, url.build().toString(), new AsyncCallbackHandler(this, 0), this);
-        pending.setTag("apiCall");
+        pending.setTag(this);
         pending.setShouldCache(false);
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            queue = sharedQueue(context);
         }
         queue.add(pending);
     }
 
+    private static synchronized RequestQueue sharedQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
+    /** Cancels this object's requests only; the queue is shared. */
     public void cancel() {
         if (queue != null) {
-            queue.cancelAll("apiCall");
+            queue.cancelAll(this);
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        listener.onLoadFailed(error instanceof NoConnectionError || error instanceof TimeoutError ? 1 : 2);
+        listener.onLoadFailed(failureCode(error));
+    }
+
+    /** 1 for no connection or a time-out, 2 for any other failure. */
+    public static int failureCode(VolleyError error) {
+        return error instanceof NoConnectionError || error instanceof TimeoutError ? 1 : 2;
     }
 }

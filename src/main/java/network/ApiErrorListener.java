@@ -1,11 +1,10 @@
 package network;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.cyvolor.streamz.Activates.MainActivity;
 
+import api.ApiCallback;
 import app.player.PlayerFragment;
 import app.player.UrlDecodeCallback;
 import app.player.WmsAuthCallback;
@@ -36,7 +35,7 @@ public final class ApiErrorListener implements Response.ErrorListener {
      * 2 (bad answer), whose retry opens the channel again.
      */
     public static void showFailure(PlayerFragment fragment, VolleyError error) {
-        int code = error instanceof NoConnectionError || error instanceof TimeoutError ? 1 : 2;
+        int code = ApiCallback.failureCode(error);
         if (MainActivity.instance != null) {
             MainActivity.instance.openChannel(fragment.currentSlug, code, fragment.currentRequestType);
         }
