@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.cyvolor.streamz.App;
 import com.cyvolor.streamz.R;
 
 import download.results.DownloadCallback;
@@ -12,7 +13,8 @@ import widgets.ToastBuilder;
 
 /**
  * Ends the update screen's download: on success remembers it ("ïsDownloaded", the key the screen
- * reads) and installs; on failure says why and puts the screen back to "Update".
+ * reads) and installs; on failure says why and puts the screen back to "Update". A download that
+ * ends after the screen was closed is still remembered; the screen's part is skipped.
  */
 public class UpdateDownloadListener implements DownloadCallback {
     public final UpdateFragment fragment;
@@ -23,8 +25,11 @@ public class UpdateDownloadListener implements DownloadCallback {
 
     @Override
     public void onSuccess() {
-        fragment.requireActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit()
+        App.getInstance().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit()
                 .putBoolean("ïsDownloaded", true).apply();
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.isDownloaded = true;
         fragment.binding.updateManageBtn.setText("Install");
         fragment.startInstall();
@@ -32,6 +37,9 @@ public class UpdateDownloadListener implements DownloadCallback {
 
     @Override
     public void onFailure(DownloadResult result) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         new ToastBuilder(fragment.requireContext(), "Download failed: " + result.message, Toast.LENGTH_SHORT, R.style.mytost).show();
         fragment.binding.updateManageBtn.setText(fragment.getResources().getString(R.string.update));
         fragment.binding.progressTxt.setText("0.0 MB / 0.0 MB");

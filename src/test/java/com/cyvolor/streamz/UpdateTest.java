@@ -1,10 +1,13 @@
 package com.cyvolor.streamz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.cyvolor.streamz.Activates.Splash;
@@ -44,6 +47,18 @@ public class UpdateTest extends AppTestBase {
         assertEquals("100%", update.binding.progressPercent.getText().toString());
         Intent install = shadowOf(update.requireActivity()).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
+    }
+
+    /** Closed while it downloads: the download ends without the screen and is remembered. */
+    @Test
+    public void downloadEndsAfterTheScreenWasClosed() throws Exception {
+        UpdateFragment update = updateScreen();
+        update.binding.updateManageBtn.performClick();
+        update.binding.closeBtnUpdate.performClick();
+        Support.idle();
+        assertFalse(update.isAdded());
+        SharedPreferences preferences = App.getInstance().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+        assertTrue(Support.waitFor(() -> preferences.getBoolean("ïsDownloaded", false)));
     }
 
     @Test
