@@ -968,6 +968,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             // path failure reroutes the channel through the activity with type 3. A 403 on a type
             // 3 channel re-prepares the saved source. Anything else shows the retry state.
             if (release.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+                releasePlayer();
                 initializePlayer();
             }
             else if (release.getCause() != null && release.getCause().getMessage() != null

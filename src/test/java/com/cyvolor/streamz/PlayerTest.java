@@ -2,6 +2,7 @@ package com.cyvolor.streamz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,9 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.cyvolor.streamz.Activates.MainActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 
@@ -64,6 +68,17 @@ public class PlayerTest extends AppTestBase {
         player.binding.ivMotionClose.performClick();
         Support.idle();
         assertNull(PlayerFragment.instance);
+    }
+
+    @Test
+    public void fallingBehindTheLiveWindowReleasesTheOldPlayer() {
+        PlayerFragment player = open(MainScreenTest.main(), "news-24", 0);
+        ExoPlayer old = player.exoPlayer;
+        player.new PlayerEventListener().onPlayerError(
+                new PlaybackException(null, null, PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW));
+        assertNotSame(old, player.exoPlayer);
+        assertEquals(Player.STATE_IDLE, old.getPlaybackState());
+        assertEquals("http://127.0.0.1:8089/media/news-24.m3u8", playing().toString());
     }
 
     @Test
