@@ -28,9 +28,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         if(type == 0){
             Activity activity = (AdActivity)target;
-            // The fade transition is set before finish so it applies to this activity's exit.
-            activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            // The fade transition is set right after finish so it applies to this activity's exit.
             activity.finish();
+            activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }else if(type == 1){
             Dialog dialog = (Dialog)target;
             dialog.dismiss();

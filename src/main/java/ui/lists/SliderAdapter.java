@@ -52,14 +52,14 @@ public class SliderAdapter extends PagerAdapter {
         Objects.requireNonNull(view, "rootView");
         ImageView slideView = (RoundedImageView) view;
         String img = slides.get(position).getImg();
-        // the view is only attached when the slide has an image
+        // the image is only loaded when the slide has one; the view is always attached
         if (img != null) {
             Glide
                     .with(slideView).load(img)
                     .placeholder(R.color.colorPrimary)
                     .into(slideView);
-            container.addView(slideView);
         }
+        container.addView(slideView);
         slideView.setOnClickListener(new ItemClickListener(this, position, 0));
         return slideView;
     }

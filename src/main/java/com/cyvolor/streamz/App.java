@@ -331,15 +331,18 @@ public class App
             InputStream in = new FileInputStream(extractedFile);
             OutputStream out = new FileOutputStream(newFile);
 
-            // Copy the bits from InputStream to OutputStream
-            byte[] buf = new byte[1024];
-            int len;
-            // Copies in 1024-byte chunks until read returns -1.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                // Copy the bits from InputStream to OutputStream
+                byte[] buf = new byte[1024];
+                int len;
+                // Copies in 1024-byte chunks until read returns -1.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                in.close();
+                out.close();
             }
-            in.close();
-            out.close();
 
             System.out.println("File copied.");
 

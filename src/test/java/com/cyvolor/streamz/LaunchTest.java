@@ -1,7 +1,6 @@
 package com.cyvolor.streamz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,13 +98,14 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void missingKeyStopsTheRouting() throws Exception {
+    public void missingKeyStopsTheRoutingOnTheStateScreen() throws Exception {
         Splash splash = splash(new Intent(Intent.ACTION_MAIN));
         JSONObject data = serverAppData(splash).put("enabled", false);
         data.remove("hash");
         splash.navigator.binding.root.setVisibility(android.view.View.GONE);
         splash.onAppDataReceived(data.toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.navigator.binding.root.isShown());
+        assertTrue(Support.texts(splash.navigator.binding.root)
+                .contains(splash.getResources().getStringArray(R.array.state_messages)[2]));
     }
 }

@@ -557,6 +557,9 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
         if (request != null)
             request.cancel();
 
+        if (slideTimer != null)
+            slideTimer.cancel();
+
         super.onDestroy();
     }
 

@@ -105,6 +105,8 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
             updateChecker.checkUpdates(token, app.retryCount > 8, enabled);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            // an answer that lacks a key is a bad answer: the state screen offers a retry
+            navigator.navigate(2);
         }
     }
 
@@ -304,8 +306,10 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                     dangerousProps.put("ro.debuggable", "1");
                     dangerousProps.put("ro.secure", "0");
                     String[] propLines;
+                    Process process = null;
                     try {
-                        InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                        process = Runtime.getRuntime().exec("getprop");
+                        InputStream inputStream = process.getInputStream();
                         if (inputStream != null) {
                             // The "\\A" delimiter reads the whole output as one token. Empty
                             // output throws NoSuchElementException, which is treated as no data.
@@ -316,6 +320,11 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                     } catch (IOException | NoSuchElementException e1) {
                         e1.printStackTrace();
                         propLines = null;
+                    } finally {
+                        // the process and its streams are released, read through or not
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                     if (propLines != null) {
                         for (String line : propLines) {
@@ -336,8 +345,10 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                 if (!d) {
                     // system paths that must not be mounted writable
                     String[] mountLines;
+                    Process process = null;
                     try {
-                        InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+                        process = Runtime.getRuntime().exec("mount");
+                        InputStream inputStream = process.getInputStream();
                         if (inputStream != null) {
                             mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
                         } else {
@@ -346,6 +357,11 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                     } catch (IOException | NoSuchElementException e1) {
                         e1.printStackTrace();
                         mountLines = null;
+                    } finally {
+                        // the process and its streams are released, read through or not
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                     if (mountLines != null) {
                         for (String line : mountLines) {

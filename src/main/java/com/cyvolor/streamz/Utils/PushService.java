@@ -117,6 +117,8 @@ public class PushService extends FirebaseMessagingService {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
