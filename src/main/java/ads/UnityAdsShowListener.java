@@ -11,19 +11,19 @@ import com.unity3d.ads.UnityAds;
 
 /**
  * Unity show listener. A started ad is recorded in App.interstitialShown and counted in the prefs
- * App.shouldShowAd reads: "lastTimeUI"/"triesUI" for the interstitial (isUi), "lastTimeUR"/
+ * App.shouldShowAd reads: "lastTimeUI"/"triesUI" for the interstitial, "lastTimeUR"/
  * "triesUR" for the rewarded placement. A failed show records nothing.
  */
 public class UnityAdsShowListener implements IUnityAdsShowListener {
 
     public final App app;
     public final Fragment fragment;
-    public final boolean isUi;
+    public final boolean isInterstitial;
 
-    public UnityAdsShowListener(App app, Fragment fragment, boolean isUi) {
+    public UnityAdsShowListener(App app, Fragment fragment, boolean isInterstitial) {
         this.app = app;
         this.fragment = fragment;
-        this.isUi = isUi;
+        this.isInterstitial = isInterstitial;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class UnityAdsShowListener implements IUnityAdsShowListener {
         app.interstitialShown = true;
 
         SharedPreferences prefs = App.appContext.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
-        String lastTimeKey = isUi ? "lastTimeUI" : "lastTimeUR";
-        String triesKey = isUi ? "triesUI" : "triesUR";
+        String lastTimeKey = isInterstitial ? "lastTimeUI" : "lastTimeUR";
+        String triesKey = isInterstitial ? "triesUI" : "triesUR";
         int tries = prefs.getInt(triesKey, 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         // Two ads per window, as in MainActivity: the second one stamps lastTime and resets tries,

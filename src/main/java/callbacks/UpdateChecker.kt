@@ -21,7 +21,7 @@ class UpdateChecker(
                 remoteConfig.getString("second_api_url")
             App.getInstance().ready =
                 remoteConfig.getBoolean("main_api")
-            App.getInstance().retryCount =
+            App.getInstance().appVersion =
                 remoteConfig.getString("current_version").toInt()
             App.getInstance().apkUrl =
                 remoteConfig.getString("update_url")

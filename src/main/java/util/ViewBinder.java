@@ -13,7 +13,7 @@ public class ViewBinder {
     public static String baseUrl = "http://127.0.0.1:8089/live/";
 
     /** Packages of root managers. */
-    public static final String[] rootFilePaths = {
+    public static final String[] rootManagementApps = {
             "com.noshufou.android.su", "com.noshufou.android.su.elite", "eu.chainfire.supersu",
             "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.yellowes.su",
             "com.topjohnwu.magisk", "com.kingroot.kinguser", "com.kingo.root"};

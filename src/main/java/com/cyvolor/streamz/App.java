@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -76,8 +77,8 @@ public class App
     public ArrayList<ChannelsModel> channels;
     public ArrayList<CatModel> categories;
 
-    public String title = "";
-    public String subtitle = "";
+    public String startAppId = "";
+    public String unityGameId = "";
     public AppData appData;
     public boolean adsEnabled = false;
     public JSONObject adConfig;
@@ -88,7 +89,7 @@ public class App
     public String message = "";
     public boolean adsAllowed = false;
     public boolean adsShown = false;
-    public String placeholderKey = "xxxxxx";
+    public String androidId = "xxxxxx";
     public int detectedAppIndex = 0;
     public boolean interstitialShown = false;
     public boolean interstitialLoaded = false;
@@ -107,8 +108,8 @@ public class App
 
     public boolean ready = true;
 
-    public int retryCount = 1;
-    public String fallbackText = "\u5c41\u773c\u6df7\u86cb\u5abd\u5abd\u543b\u6211\u7684\u96de\u5df4";
+    public int appVersion = 1;
+    public String hashSalt = "\u5c41\u773c\u6df7\u86cb\u5abd\u5abd\u543b\u6211\u7684\u96de\u5df4";
 
     public String apkUrl = "https://github.com/example-user/example-repo/raw/main/App_1.0.3.apk";
 
@@ -149,7 +150,7 @@ public class App
             String url = getInstance().configBaseUrl + "ad.json";
             ApiCallback.ConfigListener configListener = apiCallback.listener;
             CallbackBridge responseListener = new CallbackBridge(configListener, 2);
-            Request<String> request = new StringRequest(0, url, responseListener, apiCallback);
+            Request<String> request = new StringRequest(Request.Method.GET, url, responseListener, apiCallback);
             request.setTag("apiCall");
             Context applicationContext = apiCallback.context.getApplicationContext();
             SSLSocketFactory factory = TrustKit.getInstance().getSSLSocketFactory("www-apimirror.example.com");
@@ -198,10 +199,10 @@ public class App
         showInterstitialAd(fragment);
     }
 
-    public final boolean shouldShowAd(boolean isUi) {
+    public final boolean shouldShowAd(boolean isInterstitial) {
         SharedPreferences shared = appContext.getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-        long lastTime = shared.getLong(isUi ? "lastTimeUI" : "lastTimeUR", 0);
-        int tries = shared.getInt(isUi ? "triesUI" : "triesUR", 0);
+        long lastTime = shared.getLong(isInterstitial ? "lastTimeUI" : "lastTimeUR", 0);
+        int tries = shared.getInt(isInterstitial ? "triesUI" : "triesUR", 0);
         // Shows only if the last time is over three days old (259,200,000 ms, which fits in an
         // int) and fewer than 2 tries are stored; missing keys read as 0, so a fresh install
         // passes.
@@ -283,9 +284,7 @@ public class App
     }
 
     public void openInChrome(String url) {
-        Intent chromeIntent = null;
-
-        chromeIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent chromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         chromeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         chromeIntent.setPackage("com.android.chrome");
 
@@ -303,7 +302,7 @@ public class App
         ApplicationInfo app = appContext.getApplicationInfo();
         String filePath = app.sourceDir;
 
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
 
         // the installed APK
@@ -368,11 +367,11 @@ public class App
         ExitListener exitListener = new ExitListener(this, activity);
         dialog.setPositiveButton("Exit", exitListener);
 
-        AlertDialog show = dialog.create();
-        show.show();
+        AlertDialog warningDialog = dialog.create();
+        warningDialog.show();
 
-        // Button -1 is the positive button, which holds the Exit action.
-        show.getButton(-1).setTextColor(Color.WHITE);
+        // The positive button holds the Exit action.
+        warningDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
     }
 
     public void addBannerAd(LinearLayout holder, Activity activity) {

@@ -74,8 +74,8 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
         try {
             JSONObject object = new JSONObject(appData);
             app.adConfig = object.getJSONObject("ads");
-            app.title = app.adConfig.getString("startId");
-            app.subtitle = app.adConfig.getString("unityId");
+            app.startAppId = app.adConfig.getString("startId");
+            app.unityGameId = app.adConfig.getString("unityId");
             app.adsAllowed = app.adConfig.getBoolean("enabled");
             app.dataLoaded = true;
             String signature = object.getString("signature");
@@ -97,12 +97,12 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
             app.signatureKey = signature.substring(0, 20) + signature.substring(48, 68);
             app.signatureKey = new StringBuilder(app.signatureKey).reverse().toString();
             String token = signature.substring(20, 48);
-            // The "version" value is kept in retryCount. Above 8 means an update is required, and
+            // The "version" value is kept in appVersion. Above 8 means an update is required, and
             // checkDeviceAndRoute tests the same limit again.
-            app.retryCount = object.getInt("version");
+            app.appVersion = object.getInt("version");
             app.appHash = object.getString("hash");
             boolean enabled = object.getBoolean("enabled");
-            updateChecker.checkUpdates(token, app.retryCount > 8, enabled);
+            updateChecker.checkUpdates(token, app.appVersion > 8, enabled);
         } catch (JSONException e1) {
             e1.printStackTrace();
             // an answer that lacks a key is a bad answer: the state screen offers a retry
@@ -228,8 +228,6 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
 
     }
 
-    public final static int MODE_DEFAULT = 0;
-
     @Override
     public void onBackPressed() {
 
@@ -267,21 +265,21 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
     }
 
     public final void checkDeviceAndRoute() {
-        // retryCount holds "version" from the app data. A value above 8 marks isUpdateAvailable
+        // appVersion holds "version" from the app data. A value above 8 marks isUpdateAvailable
         // and shows screen 5 without loading data.
-        boolean noError = App.getInstance().retryCount <= 8;
-        if(!noError){
+        boolean isSupportedVersion = App.getInstance().appVersion <= 8;
+        if(!isSupportedVersion){
             FirebaseMessaging.getInstance().subscribeToTopic("oldVersion");
             getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isUpdateAvailable", true).apply();
             navigator.navigate(5);
 
         }else{
             String ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            // If ANDROID_ID is null, placeholderKey keeps its previous value.
+            // If ANDROID_ID is null, androidId keeps its previous value.
             if(ANDROID_ID!=null){
-                App.getInstance().placeholderKey =ANDROID_ID;
+                App.getInstance().androidId =ANDROID_ID;
             }
-            boolean d;
+            boolean rooted;
             PackageManager packageManager = getPackageManager();
 
             if (App.getInstance().detectBlockedApp(packageManager)) {
@@ -293,14 +291,14 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
             // package name goes to screen 4.
             if (getApplicationContext().getPackageName().equals("com.cyvolor.streamz")) {
                 RootBeer rootDetector = new RootBeer(Splash.this);
-                // Each later check runs only while d is false, so the first positive result skips
-                // the rest.
-                d = rootDetector.detectRootManagementApps(ViewBinder.rootFilePaths);
-                if (!d) {
-                    d = rootDetector.detectPotentiallyDangerousApps(ViewBinder.dangerousAppPackages)
+                // Each later check runs only while rooted is false, so the first positive result
+                // skips the rest.
+                rooted = rootDetector.detectRootManagementApps(ViewBinder.rootManagementApps);
+                if (!rooted) {
+                    rooted = rootDetector.detectPotentiallyDangerousApps(ViewBinder.dangerousAppPackages)
                             || rootDetector.checkForBinary("su");
                 }
-                if (!d) {
+                if (!rooted) {
                     // system properties of a debuggable or insecure build
                     HashMap<String, String> dangerousProps = new HashMap<>();
                     dangerousProps.put("ro.debuggable", "1");
@@ -335,14 +333,14 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                                     String badValue = "[" + dangerousProps.get(key) + "]";
                                     if (line.contains(badValue)) {
                                         QLog.v(key + " = " + badValue + " detected!");
-                                        d = true;
+                                        rooted = true;
                                     }
                                 }
                             }
                         }
                     }
                 }
-                if (!d) {
+                if (!rooted) {
                     // system paths that must not be mounted writable
                     String[] mountLines;
                     Process process = null;
@@ -379,7 +377,7 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                                         for (String option : mountOptions.split(",")) {
                                             if (option.equalsIgnoreCase("rw")) {
                                                 QLog.v(path + " path is mounted with rw permissions! " + line);
-                                                d = true;
+                                                rooted = true;
                                                 break;
                                             }
                                         }
@@ -389,28 +387,28 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                         }
                     }
                 }
-                if (!d) {
+                if (!rooted) {
                     String tags = Build.TAGS;
                     // "test-keys" in the build tags means the build is signed with test keys
                     // rather than release keys.
-                    d = tags != null && tags.contains("test-keys");
+                    rooted = tags != null && tags.contains("test-keys");
                 }
-                if (!d) {
+                if (!rooted) {
                     Process process = null;
                     try {
                         process = Runtime.getRuntime().exec(new String[]{"which", "su"});
                         // Any line printed by which counts as su being found. Any Throwable counts
                         // as not found, and the process is always destroyed.
-                        d = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null;
+                        rooted = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null;
                     } catch (Throwable e1) {
-                        d = false;
+                        rooted = false;
                     } finally {
                         if (process != null) {
                             process.destroy();
                         }
                     }
                 }
-                if (!d) {
+                if (!rooted) {
                     boolean nativeRoot;
                     // When the native library was not loaded, the native check is skipped and
                     // counts as no root.
@@ -433,10 +431,10 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                             nativeRoot = false;
                         }
                     }
-                    d = nativeRoot || rootDetector.checkForBinary("magisk");
+                    rooted = nativeRoot || rootDetector.checkForBinary("magisk");
                 }
 
-                if (d) {
+                if (rooted) {
                     navigator.navigate(7);
                 } else {
                     // an unusual files path points to a cloned or virtual environment
@@ -449,8 +447,8 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
                             if(dotCount>3) break;
                         }
                     }
-                    boolean isLuckyPath = storagePath.contains("999")||dotCount>3;
-                    if (!isLuckyPath) {
+                    boolean isClonedApp = storagePath.contains("999")||dotCount>3;
+                    if (!isClonedApp) {
                         HashMap<String,String> map=new HashMap<>();
                         // The request to "app.php" has no parameters. This activity receives its
                         // result through onAppDataReceived or onLoadFailed.
@@ -475,13 +473,13 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
 
     public final void launchMainScreen() {
 
-        // title and subtitle hold the StartApp and Unity IDs set in onAppDataReceived, so this
-        // must run after the app data arrived.
+        // startAppId and unityGameId are set in onAppDataReceived, so this must run after the app
+        // data arrived.
         if (App.getInstance().adsAllowed) {
-            StartAppSDK.init(getApplicationContext(), App.getInstance().title, false);
+            StartAppSDK.init(getApplicationContext(), App.getInstance().startAppId, false);
 
             if(App.getInstance().isAdEnabled(2)){
-                UnityAds.initialize(getApplicationContext(), App.getInstance().subtitle);
+                UnityAds.initialize(getApplicationContext(), App.getInstance().unityGameId);
 
             }
         }

@@ -46,7 +46,7 @@ public class Json {
      * Field initializers run in declaration order, so data is already set here. Moving this line
      * above data would hash the string "null" instead.
      */
-    private final String hash  = hash(App.getInstance().fallbackText + data);
+    private final String hash  = hash(App.getInstance().hashSalt + data);
 
     private int getData() {
         return new Random().nextInt(900);
