@@ -16,8 +16,6 @@ import com.google.android.gms.ads.query.AdInfo;
 
 import common.AdCallbackHolder;
 
-import java.util.Objects;
-
 /**
  * Base loader: builds the ad request and hands it to the subclass for the specific ad format.
  */
@@ -26,13 +24,13 @@ public abstract class AdLoader<T> implements AdLoaderContract {
     public Context context;
     public AdConfig adConfig;
     public AdCallbackHolder callbackHolder;
-    public AdCache loader;
+    public AdCache cache;
     public ErrorHandler errorHandler;
 
-    public AdLoader(Context context, AdConfig adConfig, AdCache loader, ErrorHandler errorHandler) {
+    public AdLoader(Context context, AdConfig adConfig, AdCache cache, ErrorHandler errorHandler) {
         this.context = context;
         this.adConfig = adConfig;
-        this.loader = loader;
+        this.cache = cache;
         this.errorHandler = errorHandler;
     }
 
@@ -40,8 +38,7 @@ public abstract class AdLoader<T> implements AdLoaderContract {
      * Reports an error instead of loading when no cache is present.
      */
     public void load(AdLoadListener listener) {
-        if (loader != null) {
-            Objects.requireNonNull(loader);
+        if (cache != null) {
             // the request carries the configured ad string without query info
             String adString = adConfig.adString;
             // Query info is null; only the configured ad string goes into the request.

@@ -21,9 +21,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 public class InterstitialAdLoader extends AdLoader<InterstitialAd> {
 
 
-    public InterstitialAdLoader(Context context, AdCache loader,
+    public InterstitialAdLoader(Context context, AdCache cache,
                                 AdConfig adConfig, ErrorHandler errorHandler, InterstitialConfig interstitialConfig) {
-        super(context, adConfig, loader, errorHandler);
+        super(context, adConfig, cache, errorHandler);
         this.callbackHolder = new InterstitialCallbacks(interstitialConfig, this);
     }
 

@@ -21,9 +21,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 public class RewardedAdLoader extends AdLoader<RewardedAd> {
 
 
-    public RewardedAdLoader(Context context, AdCache loader,
+    public RewardedAdLoader(Context context, AdCache cache,
                             AdConfig adConfig, ErrorHandler errorHandler, RewardedConfig rewardedConfig) {
-        super(context, adConfig, loader, errorHandler);
+        super(context, adConfig, cache, errorHandler);
         this.callbackHolder = new RewardedCallbacks(rewardedConfig, this);
     }
 

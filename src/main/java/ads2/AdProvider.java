@@ -29,7 +29,7 @@ public class AdProvider extends BaseCacheProvider {
     @Override
     public void loadRewardedAd(Context context, AdConfig config, RewardedConfig rewardedConfig) {
         // The unit is looked up by adUnitId now, on the calling thread, not when load runs.
-        RewardedAdLoader request = new RewardedAdLoader(
+        RewardedAdLoader loader = new RewardedAdLoader(
                 context,
                 registry.caches.get(config.adUnitId),
                 config,
@@ -37,20 +37,20 @@ public class AdProvider extends BaseCacheProvider {
                 rewardedConfig
         );
 
-        // Only the load call is posted through TaskRunner; building the request happens
+        // Only the load call is posted through TaskRunner; building the loader happens
         // synchronously.
         TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 // The listener overrides nothing, so only its default methods react to results.
-                request.load(new AdLoadListener() {});
+                loader.load(new AdLoadListener() {});
             }
         });
     }
 
     @Override
     public void loadInterstitialAd(Context context, AdConfig config, InterstitialConfig interstitialConfig) {
-        InterstitialAdLoader request = new InterstitialAdLoader(
+        InterstitialAdLoader loader = new InterstitialAdLoader(
                 context,
                 registry.caches.get(config.adUnitId),
                 config,
@@ -62,7 +62,7 @@ public class AdProvider extends BaseCacheProvider {
             @Override
             public void run() {
 
-                request.load(new AdLoadListener() {});
+                loader.load(new AdLoadListener() {});
             }
         });
     }

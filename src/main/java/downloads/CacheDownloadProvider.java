@@ -36,7 +36,7 @@ public class CacheDownloadProvider extends BaseCacheProvider {
     public void loadRewardedAd(final Context context, final AdConfig config, final RewardedConfig callback) {
         // The cache is looked up by ad unit id; a unit not in the store passes a null cache
         // to the loader.
-        AdCache cache = (AdCache) dataStore.caches.get(config.adUnitId);
+        AdCache cache = dataStore.caches.get(config.adUnitId);
         final RewardedAdLoader loader = new RewardedAdLoader(context, cache, config, errorHandler, callback);
 
         // Loading is posted through TaskRunner instead of running on the caller's thread.
@@ -51,7 +51,7 @@ public class CacheDownloadProvider extends BaseCacheProvider {
 
     @Override
     public void loadInterstitialAd(final Context context, final AdConfig config, final InterstitialConfig callback) {
-        AdCache cache = (AdCache) dataStore.caches.get(config.adUnitId);
+        AdCache cache = dataStore.caches.get(config.adUnitId);
         final InterstitialAdLoader loader = new InterstitialAdLoader(context, cache, config, errorHandler, callback);
         TaskRunner.post(new Runnable() {
             @Override
