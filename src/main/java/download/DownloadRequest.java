@@ -12,7 +12,6 @@ import download.results.DownloadCallback;
 import download.results.DownloadResult;
 
 import executors.ExecutorHolder;
-import executors.ExecutorPool;
 
 import java.util.concurrent.Future;
 
@@ -80,7 +79,7 @@ public class DownloadRequest {
     // before the callback is queued.
     if (state == 5) return;
     state = 6;
-    ((ExecutorPool) ExecutorHolder.getInstance().supplier).callbackExecutor.execute(new Runnable() {
+    ExecutorHolder.getInstance().supplier.callbackExecutor.execute(new Runnable() {
       @Override
       public void run() {
         if (listener != null) {
@@ -94,7 +93,7 @@ public class DownloadRequest {
 
   public void showProgress() {
     if (state == 5) return;
-    ((ExecutorPool) ExecutorHolder.getInstance().supplier).callbackExecutor.execute(new Runnable() {
+    ExecutorHolder.getInstance().supplier.callbackExecutor.execute(new Runnable() {
       @Override
       public void run() {
         // Release may already have cleared holder by the time this runs.

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -46,14 +47,12 @@ import download.DownloadRequest;
 import download.DownloadSource;
 import download.DownloadTask;
 import executors.ExecutorHolder;
-import executors.ExecutorPool;
 import handlers.FragmentActionHandler;
 import httpclient.DefaultHttpClient;
 import util.ViewBinder;
 import widgets.ToastBuilder;
 
 public class UpdateFragment extends Fragment {
-    public static final int NO_FLAGS = 0;
     public UpdateLayoutBinding binding;
     public boolean isDownloaded = false;
     public int downloadId = 100;
@@ -109,7 +108,7 @@ public class UpdateFragment extends Fragment {
         }
         binding.downloadLayout.setVisibility(View.VISIBLE);
         binding.downloadProgress.setIndeterminate(true);
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             binding.downloadProgress.getIndeterminateDrawable().
                     setColorFilter(new BlendModeColorFilter(Color.WHITE, BlendMode.SRC_ATOP));
         } else {
@@ -122,12 +121,11 @@ public class UpdateFragment extends Fragment {
             DownloadRequest pausedRequest = DownloadManager.getInstance().requests.get(downloadId);
             if (pausedRequest != null) {
                 pausedRequest.state = 1;
-                pausedRequest.task = ((ExecutorPool) ExecutorHolder.getInstance().supplier).downloadExecutor.submit(new DownloadTask(pausedRequest));
+                pausedRequest.task = ExecutorHolder.getInstance().supplier.downloadExecutor.submit(new DownloadTask(pausedRequest));
             }
             return;
         }
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        getContext();
         DownloadConfig config = DownloadConfig.instance;
         config.readTimeout = 20000;
         config.connectTimeout = 20000;
@@ -170,7 +168,7 @@ public class UpdateFragment extends Fragment {
         manager.requests.put(downloadRequest.taskId, downloadRequest);
         downloadRequest.state = 1;
         downloadRequest.sequenceNumber = manager.sequenceGenerator.incrementAndGet();
-        downloadRequest.task = ((ExecutorPool) ExecutorHolder.getInstance().supplier).downloadExecutor.submit(new DownloadTask(downloadRequest));
+        downloadRequest.task = ExecutorHolder.getInstance().supplier.downloadExecutor.submit(new DownloadTask(downloadRequest));
         downloadId = downloadRequest.taskId;
     }
 
@@ -184,7 +182,7 @@ public class UpdateFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1234 && resultCode == -1) {
+        if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
             startInstall();
         } else {
             new ToastBuilder(requireContext(), "Permission required for installing update!", Toast.LENGTH_SHORT, R.style.mytost).show();
