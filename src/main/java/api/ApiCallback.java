@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -54,7 +55,7 @@ public class ApiCallback implements Response.ErrorListener {
         for (Map.Entry<String, String> param : params.entrySet()) {
             url.appendQueryParameter(param.getKey(), param.getValue());
         }
-        pending = new StringRequest(0, url.build().toString(), new AsyncCallbackHandler(this, 0), this);
+        pending = new StringRequest(Request.Method.GET, url.build().toString(), new AsyncCallbackHandler(this, 0), this);
         pending.setTag(this);
         pending.setShouldCache(false);
         if (queue == null) {

@@ -35,13 +35,13 @@ public class ApiResponseHandler
             // and shows error state 2; fields already assigned keep their new values.
             JSONObject root = new JSONObject(response);
 
-            Type type =
+            Type slidesType =
                     new TypeToken<ArrayList<SlideModel>>() {}
                             .getType();
-            Type type1 =
+            Type channelsType =
                     new TypeToken<ArrayList<ChannelsModel>>() {}
                             .getType();
-            Type type2 =
+            Type categoriesType =
                     new TypeToken<ArrayList<CatModel>>() {}
                             .getType();
 
@@ -49,17 +49,17 @@ public class ApiResponseHandler
                     App.getInstance()
                     .gson
                     .fromJson(root.getJSONArray("slider")
-                            .toString(), type);
+                            .toString(), slidesType);
 
             App.getInstance().channels =
                     App.getInstance()
                     .gson
-                    .fromJson(root.getJSONArray("trending").toString(), type1);
+                    .fromJson(root.getJSONArray("trending").toString(), channelsType);
 
             App.getInstance().categories =
                     App.getInstance()
                     .gson
-                    .fromJson(root.getJSONArray("cats").toString(), type2);
+                    .fromJson(root.getJSONArray("cats").toString(), categoriesType);
 
             // Setup runs only after all three lists are assigned, since the screens read them.
             MainActivity.setupHome(activity);

@@ -3,6 +3,7 @@ package network;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -22,7 +23,7 @@ public class RequestQueueHolder {
 
     /** GETs url; the answer text goes to listener.onResponse, a failure to its onErrorResponse. */
     public <L extends Response.Listener<String> & Response.ErrorListener> void fetch(String url, L listener) {
-        StringRequest request = new StringRequest(0, url, listener, listener);
+        StringRequest request = new StringRequest(Request.Method.GET, url, listener, listener);
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
