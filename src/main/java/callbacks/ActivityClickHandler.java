@@ -2,6 +2,7 @@ package callbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.cyvolor.streamz.Activates.AdActivity;
@@ -37,11 +38,11 @@ public final class ActivityClickHandler implements View.OnClickListener {
         }else if(type == 2){
             HighlightAdapter.HighlightViewHolder holder = (HighlightAdapter.HighlightViewHolder)target;
             // Reports the holder's position to the adapter's listener.
-            holder.adapter.listener.onSelectionChanged(holder.getAdapterPosition());
+            holder.adapter.listener.onItemClick(holder.getAdapterPosition());
         }else{
             SettingsFragment settingsFragment = (SettingsFragment)target;
-            // Passes -1 as the button id to the negative listener, then dismisses the dialog.
-            settingsFragment.negativeListener.onClick(settingsFragment.dialog, -1);
+            // Passes the positive button's id to OK's listener, then dismisses the dialog.
+            settingsFragment.okListener.onClick(settingsFragment.dialog, DialogInterface.BUTTON_POSITIVE);
             settingsFragment.dismiss();
         }
     }

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Consumes every key event; only key code 4 (KEYCODE_BACK) dismisses, so other keys never reach
- * the dialog.
+ * Consumes every key event; only KEYCODE_BACK dismisses, so other keys never reach the dialog.
  */
 public final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
     public static final BackKeyDismissListener INSTANCE =
@@ -13,7 +12,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
         }
         // Returning true even for non-back keys blocks them from the dialog.

@@ -10,12 +10,12 @@ import helpers.SlideClickAction;
  */
 public final class ChannelRetryAction implements SlideClickAction.Listener {
     public final String slug;
-    public final int position;
+    public final int channelType;
     public final int kind;
 
-    public ChannelRetryAction(String slug, int position, int kind) {
+    public ChannelRetryAction(String slug, int channelType, int kind) {
         this.slug = slug;
-        this.position = position;
+        this.channelType = channelType;
         this.kind = kind;
     }
 
@@ -23,7 +23,7 @@ public final class ChannelRetryAction implements SlideClickAction.Listener {
     public void onLoaderAction(int action) {
         PlayerFragment playerFragment = PlayerFragment.instance;
         if (playerFragment != null) {
-            playerFragment.openChannel(slug, position, false, position);
+            playerFragment.openChannel(slug, channelType, false, channelType);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class DialogClickHandler
         switch (kind) {
             default:
                 Activity activity = (Activity) target;
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.castplayer")));
                 dialog.dismiss();
                 break;

@@ -2,9 +2,6 @@ package callbacks;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
 
 import com.cyvolor.streamz.Activates.AdActivity;
 import com.cyvolor.streamz.App;
@@ -20,8 +17,6 @@ import app.player.PlayerFragment;
 import helpers.SettingsFragment;
 
 import ui.lists.ChannelAdapter;
-
-import java.util.Objects;
 
 /**
  * Shared click listener; type 0 to 6 select a branch and any other value is treated as a
@@ -41,11 +36,9 @@ public final class ListClickHandler implements View.OnClickListener {
         //AdActivity
         if(type == 0){
             AdActivity adActivity = (AdActivity)target;
-            Objects.requireNonNull(adActivity);
             App.getInstance().openInChrome(adActivity.ad.getUrl());
         } else if(type == 1){
             ChannelAdapter.ChannelViewHolder holder = (ChannelAdapter.ChannelViewHolder)target;
-            Objects.requireNonNull(holder);
             // Looks up the item by the holder's position three times; the list must not change between these
             // lookups.
             Log.d("ContentValues", "ChannelsHolder: " + holder.adapter.channels.get(holder.getAdapterPosition()).getChannelType());
@@ -53,13 +46,11 @@ public final class ListClickHandler implements View.OnClickListener {
             adapter.listener.onItemClick(adapter.channels.get(holder.getAdapterPosition()).getSlug(), holder.adapter.channels.get(holder.getAdapterPosition()).getChannelType());
         }else if(type == 2){
             ChannelListFragment channelListFragment = (ChannelListFragment)target;
-            Fragment fragment = channelListFragment;
             // Back navigation is delegated to the hosting activity's back handling.
-            fragment.requireActivity().onBackPressed();
+            channelListFragment.requireActivity().onBackPressed();
         }else if(type == 3){
             HighlightsFragment highlightsFragment = (HighlightsFragment)target;
-            Fragment fragment = (Fragment)highlightsFragment;
-            fragment.requireActivity().onBackPressed();
+            highlightsFragment.requireActivity().onBackPressed();
         }else if(type == 4){
             Ad ad = (Ad)target;
             App.getInstance().openInChrome(ad.getLinkB());
@@ -78,7 +69,7 @@ public final class ListClickHandler implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                     }
-                    ((ImageView) playerFragment.binding.ivMotionPlayPause).setImageResource(R.drawable.exo_icon_play);
+                    playerFragment.binding.ivMotionPlayPause.setImageResource(R.drawable.exo_icon_play);
                 } else {
                     try {
                         Player player = playerFragment.exoPlayer;
@@ -88,21 +79,21 @@ public final class ListClickHandler implements View.OnClickListener {
                     } catch (Exception e) {
                     }
 
-                    ((ImageView) playerFragment.binding.ivMotionPlayPause).setImageResource(R.drawable.ic_pause);
+                    playerFragment.binding.ivMotionPlayPause.setImageResource(R.drawable.ic_pause);
                 }
             } else if (playerFragment.playbackError) {
-                if (!playerFragment.isTabletLayout) {
-                    // Resets the motion layout only on the non-tablet layout, where it exists.
+                if (!playerFragment.isExpanded) {
+                    // Outside the expanded state, the motion layout goes back to its start.
                     playerFragment.motionLayout.transitionToStart();
                 }
-                // 8 is View.GONE; the retry panel is hidden before the player is rebuilt.
-                playerFragment.retryLayout.setVisibility(8);
+                // The retry panel is hidden before the player is rebuilt.
+                playerFragment.retryLayout.setVisibility(View.GONE);
                 playerFragment.initializePlayer();
             }
 
         }else if(type == 6){
             MainFragment mainFragment = (MainFragment)target;
-            ((Fragment)mainFragment).requireActivity().onBackPressed();
+            mainFragment.requireActivity().onBackPressed();
         }else{
             SettingsFragment settingsFragment = (SettingsFragment)target;
             settingsFragment.dismiss();

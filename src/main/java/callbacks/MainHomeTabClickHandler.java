@@ -11,7 +11,6 @@ import com.cyvolor.streamz.App;
 import app.player.PlayerFragment;
 
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * Type 0 opens the ad link; any other type returns to the home tab.
@@ -28,14 +27,11 @@ public final class MainHomeTabClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(type == 0){
-            MainActivity mainActivity = activity;
-            Objects.requireNonNull(mainActivity);
-            App.getInstance().openInChrome(mainActivity.ad.getLinkN());
+            App.getInstance().openInChrome(activity.ad.getLinkN());
         }else{
-            MainActivity mainActivity = activity;
             // Does nothing if the home tab (0) is already selected.
-            if (mainActivity.selectedTab != 0) {
-                Iterator iterator = mainActivity.getSupportFragmentManager().getFragments().iterator();
+            if (activity.selectedTab != 0) {
+                Iterator iterator = activity.getSupportFragmentManager().getFragments().iterator();
 
                 while(iterator.hasNext()) {
                     Fragment fragment = (Fragment)iterator.next();
@@ -48,7 +44,7 @@ public final class MainHomeTabClickHandler implements View.OnClickListener {
                         manager.popBackStack();
                     }
                 }
-                mainActivity.selectTab(0);
+                activity.selectTab(0);
             }
         }
     }

@@ -1,7 +1,9 @@
 package callbacks;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -15,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
 
 import util.ViewBinder;
 
@@ -46,7 +48,6 @@ import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -73,7 +74,6 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
         MainActivity activity = (MainActivity) target;
         // value is the URL opened by menu item id 5.
         String url = (String) value;
-        Objects.requireNonNull(activity);
         if (item.getItemId() == R.id.privacy_btn) {
             Dialog dialog = new Dialog(activity);
             View view = activity.getLayoutInflater().inflate(R.layout.privacy_policy, null, false);
@@ -97,13 +97,12 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
 
                     privacyButton.setOnClickListener(new ActivityClickHandler(dialog, 1));
                     Window window = dialog.getWindow();
-                    Objects.requireNonNull(window);
-                    // Colour 0 is fully transparent, so only the layout's own background shows.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // Only the layout's own background shows.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     // Back closes the dialog and every other key is consumed.
                     dialog.setOnKeyListener(BackKeyDismissListener.INSTANCE);
-                    ((DrawerLayout) activity.binding.drawerLayout).closeDrawer(8388611);
+                    activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
                     return true;
                 }
             }
@@ -121,9 +120,8 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
             dialog.setPositiveButton("OK", okListener);
             AlertDialog alertDialog = dialog.create();
             alertDialog.show();
-            // -1 is the positive button; its text is set to colour -1 (white) after show, when the
-            // button exists.
-            alertDialog.getButton(-1).setTextColor(-1);
+            // The positive button's text is set to white after show, when the button exists.
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
         } else if (item.getItemId() == R.id.share_btn) {
             App.getInstance().shareApp(activity);
         }else if (item.getItemId() == R.id.donate) {
@@ -143,22 +141,22 @@ public final class MainMenuItemHandler implements NavigationView.OnNavigationIte
             // The QR image URL comes from the "qr" preference, falling back to a built-in URL.
             Glide.with(activity).load(activity.prefs.getString("qr", "https://images.example/wallet-qr.png")).into(imageView);
             LinearLayout linearLayout = new LinearLayout(activity);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(15, 15, 15, 15);
             imageView.setLayoutParams(layoutParams);
             linearLayout.addView(imageView);
             dialog.setView(linearLayout);
             AlertDialog ad = dialog.create();
             ad.show();
-            ad.getButton(-1).setTextColor(-1);
-            // -2 is the negative button, coloured white like the positive one.
-            ad.getButton(-2).setTextColor(-1);
+            ad.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+            // The negative button is coloured white like the positive one.
+            ad.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
         } else if (item.getItemId() == 5) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
 
-        ((DrawerLayout) activity.binding.drawerLayout).closeDrawer(8388611);
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 

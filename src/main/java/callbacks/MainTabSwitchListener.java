@@ -13,8 +13,6 @@ import com.cyvolor.streamz.App;
 import app.player.ChannelListFragment;
 import app.player.HighlightsFragment;
 
-import java.util.Objects;
-
 /**
  * Type 0 opens an ad link; type 1 shows the sports tab (2); other types show the highlights tab
  * (1).
@@ -31,17 +29,14 @@ public final class MainTabSwitchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(type == 0){
-            MainActivity mainActivity = activity;
-            Objects.requireNonNull(mainActivity);
-            App.getInstance().openInChrome(mainActivity.ad.getLinkB());
+            App.getInstance().openInChrome(activity.ad.getLinkB());
         }else if(type == 1){
-            MainActivity mainActivity = activity;
-            if (mainActivity.selectedTab != 2) {
+            if (activity.selectedTab != 2) {
                 // The other tab's fragment is removed first so only one tab fragment stays
                 // attached.
-                Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("highlights");
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("highlights");
                 if (fragment != null) {
-                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.remove(fragment);
                     // Commits the removal of the fragment found by tag.
@@ -58,23 +53,22 @@ public final class MainTabSwitchListener implements View.OnClickListener {
 
                 // The tag "sports" must match the lookup in the highlights branch, or the old
                 // fragment is not removed.
-                mainActivity.replaceFragment(sportsFragment, "sports");
-                mainActivity.selectTab(2);
+                activity.replaceFragment(sportsFragment, "sports");
+                activity.selectTab(2);
             }
         }else{
-            MainActivity mainActivity = activity;
-            if (mainActivity.selectedTab != 1) {
-                Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("sports");
+            if (activity.selectedTab != 1) {
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("sports");
                 if (fragment != null) {
-                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.remove(fragment);
                     transaction.commit();
                 }
 
                 // Tag "highlights" pairs with the lookup in the sports branch above.
-                mainActivity.replaceFragment(new HighlightsFragment(), "highlights");
-                mainActivity.selectTab(1);
+                activity.replaceFragment(new HighlightsFragment(), "highlights");
+                activity.selectTab(1);
             }
         }
     }

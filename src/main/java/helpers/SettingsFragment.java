@@ -50,7 +50,7 @@ public class SettingsFragment extends DialogFragment {
     /** The track type of each listed renderer, in the order of trackOptions. */
     public final ArrayList<Integer> trackTypes = new ArrayList<>();
     /** OK's listener, called with the dialog and BUTTON_POSITIVE (-1). */
-    public DialogInterface.OnClickListener negativeListener;
+    public DialogInterface.OnClickListener okListener;
     public Dialog dialog;
 
     /** A renderer is listed when it has tracks of a video, audio or text type. */
@@ -62,11 +62,11 @@ public class SettingsFragment extends DialogFragment {
         return trackType == C.TRACK_TYPE_VIDEO || trackType == C.TRACK_TYPE_AUDIO || trackType == C.TRACK_TYPE_TEXT;
     }
 
-    /** One renderer's choice: selected = renderer off; overrides = the chosen track (empty for Auto). */
+    /** One renderer's choice: disabled = renderer off; overrides = the chosen track (empty for Auto). */
     public static final class TrackOption {
         public MappingTrackSelector.MappedTrackInfo mappedInfo;
         public int rendererIndex;
-        public boolean selected;
+        public boolean disabled;
         public List<DefaultTrackSelector.SelectionOverride> overrides;
     }
 
@@ -97,7 +97,7 @@ public class SettingsFragment extends DialogFragment {
             trackList.addView(typeTitle);
             trackList.addView(trackChoices(trackOptions.valueAt(i)));
         }
-        negativeListener = overrides;
+        okListener = overrides;
         view.findViewById(R.id.track_ok).setOnClickListener(new ActivityClickHandler(this, 3));
         view.findViewById(R.id.track_cancel).setOnClickListener(new ListClickHandler(this, 7));
         return view;
@@ -106,15 +106,15 @@ public class SettingsFragment extends DialogFragment {
     private RadioGroup trackChoices(TrackOption option) {
         RadioGroup group = new RadioGroup(requireContext());
         RadioButton off = addChoice(group, getString(R.string.track_off));
-        off.setChecked(option.selected);
+        off.setChecked(option.disabled);
         off.setOnClickListener(v -> {
-            option.selected = true;
+            option.disabled = true;
             option.overrides = Collections.emptyList();
         });
         RadioButton auto = addChoice(group, getString(R.string.track_auto));
-        auto.setChecked(!option.selected && option.overrides.isEmpty());
+        auto.setChecked(!option.disabled && option.overrides.isEmpty());
         auto.setOnClickListener(v -> {
-            option.selected = false;
+            option.disabled = false;
             option.overrides = Collections.emptyList();
         });
         TrackGroupArray trackGroups = option.mappedInfo.getTrackGroups(option.rendererIndex);
@@ -123,9 +123,9 @@ public class SettingsFragment extends DialogFragment {
             for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                 DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex);
                 RadioButton track = addChoice(group, trackName(trackGroup.getFormat(trackIndex), trackIndex));
-                track.setChecked(!option.selected && option.overrides.contains(override));
+                track.setChecked(!option.disabled && option.overrides.contains(override));
                 track.setOnClickListener(v -> {
-                    option.selected = false;
+                    option.disabled = false;
                     option.overrides = Collections.singletonList(override);
                 });
             }

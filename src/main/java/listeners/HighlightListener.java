@@ -4,5 +4,5 @@ package listeners;
  * Click on a highlight, by its position in the list.
  */
 public interface HighlightListener {
-    void onSelectionChanged(int index);
+    void onItemClick(int position);
 }

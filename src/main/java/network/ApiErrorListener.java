@@ -37,7 +37,7 @@ public final class ApiErrorListener implements Response.ErrorListener {
     public static void showFailure(PlayerFragment fragment, VolleyError error) {
         int code = ApiCallback.failureCode(error);
         if (MainActivity.instance != null) {
-            MainActivity.instance.openChannel(fragment.currentSlug, code, fragment.currentRequestType);
+            MainActivity.instance.showChannelFailure(fragment.currentSlug, code, fragment.currentChannelType);
         }
     }
 }

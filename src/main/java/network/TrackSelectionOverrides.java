@@ -32,7 +32,7 @@ public final class TrackSelectionOverrides implements DialogInterface.OnClickLis
         for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
             SettingsFragment.TrackOption option = fragment.trackOptions.get(rendererIndex);
             builder.clearSelectionOverrides(rendererIndex)
-                    .setRendererDisabled(rendererIndex, option != null && option.selected);
+                    .setRendererDisabled(rendererIndex, option != null && option.disabled);
             if (option != null && !option.overrides.isEmpty()) {
                 builder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex),
                         option.overrides.get(0));

@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvolor.streamz.Activates.MainActivity;
 import com.cyvolor.streamz.App;
@@ -31,7 +27,6 @@ import ui.lists.ChannelAdapter;
 import utils.SpaceItemDecoration;
 
 public class ChannelListFragment extends Fragment implements ApiCallback.ConfigListener {
-    public static final int NO_FLAGS = 0;
     public ChannelListBinding binding;
     public ChannelAdapter adapter;
     public String categoryTitle;
@@ -40,14 +35,14 @@ public class ChannelListFragment extends Fragment implements ApiCallback.ConfigL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         binding = ChannelListBinding.inflate(LayoutInflater.from(getContext()), null, false);
-        return (CoordinatorLayout) binding.root;
+        return binding.root;
     }
 
     public final void setupRecyclerView() {
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getContext(), 3));
-        ((RecyclerView) binding.recyclerView).addItemDecoration(new SpaceItemDecoration(requireActivity(), R.dimen._5sdp));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(requireActivity(), R.dimen._5sdp));
         adapter.setHasStableIds(true);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
     }
 
@@ -55,7 +50,6 @@ public class ChannelListFragment extends Fragment implements ApiCallback.ConfigL
 
     @Override
     public void onDestroy() {
-        ApiCallback loader = this.loader;
         if (loader != null) {
             loader.cancel();
         }
@@ -65,7 +59,7 @@ public class ChannelListFragment extends Fragment implements ApiCallback.ConfigL
     @Override
     public void onAppDataReceived(String data) {
         binding.loadingView.setVisibility(View.GONE);
-        adapter = new ChannelAdapter((ArrayList) App.getInstance().gson
+        adapter = new ChannelAdapter(App.getInstance().gson
                 .fromJson(data,
                         new TypeToken<ArrayList<ChannelsModel>>() {
                         }.getType()), DispatchingCallback.typeZero);
@@ -75,13 +69,13 @@ public class ChannelListFragment extends Fragment implements ApiCallback.ConfigL
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         categoryTitle = requireArguments().getString("title");
-        ((Toolbar) binding.toolbar).setTitle(categoryTitle);
+        binding.toolbar.setTitle(categoryTitle);
         if (requireArguments().getBoolean("hasBack")) {
-            ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_arrow_back);
-            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ListClickHandler(this, 2));
+            binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+            binding.toolbar.setNavigationOnClickListener(new ListClickHandler(this, 2));
         }
         App.getInstance().showInterstitialAd(this);
-        App.getInstance().addBannerAd((LinearLayout) binding.bannerContainer, requireActivity());
+        App.getInstance().addBannerAd(binding.bannerContainer, requireActivity());
         if (Objects.equals(categoryTitle, "Most Viewed")) {
             adapter = new ChannelAdapter(App.getInstance().channels, DispatchingCallback.typeZero);
             binding.loadingView.setVisibility(View.GONE);
@@ -98,9 +92,8 @@ public class ChannelListFragment extends Fragment implements ApiCallback.ConfigL
     }
 
     @Override
-    public void onLoadFailed(int flag) {
-        if (flag == 1 || flag == 2) {
-            ApiCallback loader = this.loader;
+    public void onLoadFailed(int code) {
+        if (code == 1 || code == 2) {
             if (loader.retried) {
                 loader.retried = false;
                 loader.execute();
@@ -108,13 +101,13 @@ public class ChannelListFragment extends Fragment implements ApiCallback.ConfigL
                 loader.retried = true;
                 MainActivity activity = MainActivity.instance;
                 if (activity != null) {
-                    activity.fetchData(flag, loader);
+                    activity.showLoadFailure(code, loader);
                 }
             }
         } else {
             MainActivity activity = MainActivity.instance;
             if (activity != null) {
-                activity.fetchData(flag, this.loader);
+                activity.showLoadFailure(code, loader);
             }
         }
 

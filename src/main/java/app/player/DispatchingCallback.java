@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.cyvolor.streamz.Activates.MainActivity;
 import com.google.android.datatransport.Transformer;
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -24,7 +25,6 @@ import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
-import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
 import com.google.android.exoplayer2.extractor.rawcc.RawCcExtractor;
 import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
@@ -116,22 +116,19 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
 
 
     @Override
-    public void onItemClick(String publisherName, int id) {
+    public void onItemClick(String slug, int channelType) {
         switch (type) {
             case 0:
-                int listFlags = ChannelListFragment.NO_FLAGS;
-                MainActivity.instance.openPlayerFragment(publisherName, id, false, 0);
+                MainActivity.instance.openPlayerFragment(slug, channelType, false, 0);
                 break;
             default:
-                int gridFlags = ChannelListFragment.NO_FLAGS;
-                MainActivity.instance.openPlayerFragment(publisherName, id, false, 0);
+                MainActivity.instance.openPlayerFragment(slug, channelType, false, 0);
                 break;
         }
     }
 
     @Override
-    public void onSelectionChanged(int index) {
-        int position = HighlightsFragment.INITIAL_POSITION;
+    public void onItemClick(int index) {
         MainActivity.instance.openPlayerFragment(null, 0, true, index);
     }
 
@@ -196,16 +193,16 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
                         adGroups[i] = (AdPlaybackState.AdGroup) adGroupCreator.fromBundle(adGroupBundle);
                     }
                 }
-                long j = bundle.getLong(AdPlaybackState.keyForField(2), 0L);
-                long j2 = bundle.getLong(AdPlaybackState.keyForField(3), -9223372036854775807L);
-                int i2 = bundle.getInt(AdPlaybackState.keyForField(4));
-                return new AdPlaybackState(null, adGroups, j, j2, i2);
+                long adResumePositionUs = bundle.getLong(AdPlaybackState.keyForField(2), 0L);
+                long contentDurationUs = bundle.getLong(AdPlaybackState.keyForField(3), C.TIME_UNSET);
+                int removedAdGroupCount = bundle.getInt(AdPlaybackState.keyForField(4));
+                return new AdPlaybackState(null, adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount);
             default:
-                int w = bundle.getInt(VideoSize.keyForField(0), 0);
-                int h = bundle.getInt(VideoSize.keyForField(1), 0);
-                int n2 = bundle.getInt(VideoSize.keyForField(2), 0);
-                float k = bundle.getFloat(VideoSize.keyForField(3), 1.0f);
-                return new VideoSize(w, h, n2, k);
+                int width = bundle.getInt(VideoSize.keyForField(0), 0);
+                int height = bundle.getInt(VideoSize.keyForField(1), 0);
+                int unappliedRotationDegrees = bundle.getInt(VideoSize.keyForField(2), 0);
+                float pixelWidthHeightRatio = bundle.getFloat(VideoSize.keyForField(3), 1.0f);
+                return new VideoSize(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
         }
     }
 
@@ -246,8 +243,7 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
 
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format representationFormat, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput playerEmsgTrackOutput, PlayerId playerId) {
-        ChunkExtractor.Factory DEFAULT_WITH_DEFAULT_SCHEME = BundledChunkExtractor.FACTORY;
-        int n3;
+        int flags;
         Extractor extractor;
         String containerMimeType = representationFormat.containerMimeType;
         if (MimeTypes.isText(containerMimeType)) {
@@ -259,8 +255,8 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
             if (MimeTypes.isMatroska(containerMimeType)) {
                 extractor = new MatroskaExtractor(1);
             } else {
-                n3 = enableEventMessageTrack ? 4 : 0;
-                extractor = new FragmentedMp4Extractor(n3, null, null, closedCaptionFormats, playerEmsgTrackOutput);
+                flags = enableEventMessageTrack ? FragmentedMp4Extractor.FLAG_ENABLE_EMSG_TRACK : 0;
+                extractor = new FragmentedMp4Extractor(flags, null, null, closedCaptionFormats, playerEmsgTrackOutput);
             }
         }
 
@@ -269,14 +265,12 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
 
     @Override
     public boolean evaluate(int header, int byte0, int byte1, int byte2, int byte3) {
-        Id3Decoder.FramePredicate predicate = Mp3Extractor.REQUIRED_ID3_FRAME_PREDICATE;
         return byte0 == 67 && byte1 == 79 && byte2 == 77 && (byte3 == 77 || header == 2)
                 || byte0 == 77 && byte1 == 76 && byte2 == 76 && (byte3 == 84 || header == 2);
     }
 
     @Override
     public void release() {
-        DrmSessionManager.DrmSessionReference reference = DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.player;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.cyvolor.streamz.R;
 
@@ -83,7 +84,7 @@ public final class HighlightFetchTask extends AsyncTask<String, Void, String> {
 
     /** The highlight could not be resolved: says so and shows the other highlights. */
     public static void showFailure(PlayerFragment fragment, Context context) {
-        new ToastBuilder(context, context.getString(R.string.highlight_failed), 1, R.style.mytost).show();
+        new ToastBuilder(context, context.getString(R.string.highlight_failed), Toast.LENGTH_LONG, R.style.mytost).show();
         fragment.loadHighlights();
     }
 }

@@ -31,7 +31,6 @@ import ui.lists.HighlightAdapter;
  * tap plays the highlight in the player.
  */
 public class HighlightsFragment extends Fragment implements ApiCallback.ConfigListener {
-    public static final int INITIAL_POSITION = 0;
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public ProgressBar loadingView;
@@ -84,7 +83,7 @@ public class HighlightsFragment extends Fragment implements ApiCallback.ConfigLi
         loader.retried = false;
         MainActivity activity = MainActivity.instance;
         if (activity != null) {
-            activity.fetchData(code, loader);
+            activity.showLoadFailure(code, loader);
         }
     }
 

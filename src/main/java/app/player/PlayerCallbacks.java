@@ -26,7 +26,7 @@ public final class PlayerCallbacks implements ItemListener, HighlightListener {
     }
 
     @Override
-    public void onSelectionChanged(int index) {
+    public void onItemClick(int index) {
         // The list leaves out the highlight that is playing (loadHighlights), so rows from its
         // position on are one behind App.highlights.
         int position = index < fragment.highlightPosition ? index : index + 1;

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -146,7 +147,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public ImageButton castButton;
     public DefaultTrackSelector trackSelector;
     public String currentSlug;
-    public int currentRequestType;
+    public int currentChannelType;
     public AudioManager audioManager;
     public LinearLayout volumeBox;
     public LinearLayout brightnessBox;
@@ -159,14 +160,14 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public LinearLayout volumeLayout;
     public LinearLayout brightnessLayout;
     public View shutterView;
-    public int savedLayoutMode;
+    public int savedVideoHeight;
     public PlayerBinding binding;
     public ConstraintSet.Constraint constraintState;
     public ContentBinding contentBinding;
     public Runnable hideVolumeRunnable;
     public Runnable hideBrightnessRunnable;
     public HttpDataSource.Factory httpDataSourceFactory;
-    public boolean isTabletLayout;
+    public boolean isExpanded;
     public ApiCallback channelRequest;
     public Channel currentChannel;
     public ConcatenatingMediaSource concatenatedSource;
@@ -286,7 +287,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // Any previous player is released first, so only one ExoPlayer ever holds the view.
         releasePlayer();
 
-        ((ProgressBar) binding.playerProgress).setVisibility(View.GONE);
+        binding.playerProgress.setVisibility(View.GONE);
         contentBinding.channelsDescription.setVisibility(View.VISIBLE);
         initializePlayer();
 
@@ -377,20 +378,20 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      * the channel type to resolve the playable URL. It starts with the loading state visible and
      * details hidden.
      */
-    public final void fetchChannel(String slug, int requestType) {
-        Log.d("ConstraintLayoutStates", "callApi: " + slug + requestType);
+    public final void fetchChannel(String slug, int channelType) {
+        Log.d("ConstraintLayoutStates", "callApi: " + slug + channelType);
         needsReload = false;
         // The motion layout transition is only run in compact, non-fullscreen layouts.
-        if (!isFullscreen && !isTabletLayout) {
+        if (!isFullscreen && !isExpanded) {
             motionLayout.transitionToEnd();
         }
 
         loadingProgress.setVisibility(View.VISIBLE);
         contentBinding.channelsDescription.setVisibility(View.GONE);
-        ((ProgressBar) binding.playerProgress).setVisibility(View.VISIBLE);
+        binding.playerProgress.setVisibility(View.VISIBLE);
         isInitialLoad = true;
         currentSlug = slug;
-        currentRequestType = requestType;
+        currentChannelType = channelType;
 
         HashMap<String, String> slugMap = new HashMap<>();
         slugMap.put("slug", slug);
@@ -407,7 +408,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 currentChannel = App.getInstance().gson.fromJson(response, Channel.class);
                 contentBinding.channelsCat.setText(currentChannel.getCat());
                 contentBinding.channelsTitle.setText(currentChannel.getTitle());
-                ((TextView) binding.tvChannelName).setText(currentChannel.getTitle());
+                binding.tvChannelName.setText(currentChannel.getTitle());
                 ((RequestBuilder) Glide.with(requireContext())
                         .load(currentChannel.getImg()).placeholder(R.drawable.logo_si)).into(contentBinding.channelImage);
 
@@ -436,10 +437,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         // request type.
                         if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
                         Log.d("ConstraintLayoutStates", "specialCase: ");
-                        setupCase1(requestQueueHolder);
+                        fetchEncodedStreamUrl(requestQueueHolder);
                         break;
                     case 3:
-                        getRapid();
+                        fetchWmsAuthSign();
                         break;
                     case 4:
                         if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
@@ -453,7 +454,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         requestQueueHolder.fetch("https://api.twitch.tv/api/channels" + id + "/access_token", new TokenUrlCallback(PlayerFragment.this, id));
                         break;
                     case 6:
-                        CustomM3uFetcher(currentChannel.getUrl());
+                        findStreamInPage(currentChannel.getUrl());
                         break;
                     default:
                         showChannelContent();
@@ -477,20 +478,20 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         if (MainActivity.instance == null) {
                             return;
                         }
-                        MainActivity.instance.openChannel(currentSlug, type, type);
+                        MainActivity.instance.showChannelFailure(currentSlug, type, type);
                     }
                 } else {
                     if (MainActivity.instance == null) { return; }
-                    MainActivity.instance.openChannel(currentSlug, type, type);
+                    MainActivity.instance.showChannelFailure(currentSlug, type, type);
                 }
             }
         });
         channelRequest.execute();
     }
 
-    private void getRapid() {
+    private void fetchWmsAuthSign() {
         String url = currentChannel.getUrl();
-        Log.d("ConstraintLayoutStates", "getRapid: " + url);
+        Log.d("ConstraintLayoutStates", "fetchWmsAuthSign: " + url);
 
         if (requestQueueHolder == null) {requestQueueHolder = new RequestQueueHolder(getContext());}
 
@@ -498,8 +499,8 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         WmsAuthCallback callback = new WmsAuthCallback(PlayerFragment.this);
 
         // The response and error listeners share the tag 1, which tells this callback's result
-        // apart from type 2 in setupCase1.
-        Request request = new StringRequest(1, baseUrl, new ApiResponseListener(callback, 1), new ApiErrorListener(callback, 1));
+        // apart from type 2 in fetchEncodedStreamUrl.
+        Request request = new StringRequest(Request.Method.POST, baseUrl, new ApiResponseListener(callback, 1), new ApiErrorListener(callback, 1));
         // The queue is created on first use, so the holder can exist before any request is sent.
         if (requestQueueHolder.requestQueue == null) {
             requestQueueHolder.requestQueue = Volley.newRequestQueue(requestQueueHolder.context);
@@ -511,7 +512,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         requestQueueHolder.requestQueue.add(request);
     }
 
-    private void setupCase1(RequestQueueHolder requestQueueHolder) {
+    private void fetchEncodedStreamUrl(RequestQueueHolder requestQueueHolder) {
         String url1 = currentChannel.getUrl1();
         Map<String, String> body;
         // The body is Base64 text of the serialised Json object, sent under the "data" key. Other
@@ -540,7 +541,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         Map<String, String> headers = parseJsonToMap(App.getInstance().decodeBase64(currentChannel.getHeader()));
         UrlDecodeCallback callback = new UrlDecodeCallback(PlayerFragment.this);
 
-        Request request = new SpecialRequest(requestQueueHolder, 1, url1,
+        Request request = new SpecialRequest(requestQueueHolder, Request.Method.POST, url1,
                 new ApiResponseListener(callback, 2), new ApiErrorListener(callback, 2), body, headers);
         if (requestQueueHolder.requestQueue == null) {
             requestQueueHolder.requestQueue = Volley.newRequestQueue(requestQueueHolder.context);
@@ -577,7 +578,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      * The page is loaded in an offscreen WebView with JavaScript on. PlayerWebViewClient takes
      * over page events and sets the playback source.
      */
-    private void CustomM3uFetcher(String url) {
+    private void findStreamInPage(String url) {
         WebView webView = new WebView(requireContext());
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
@@ -605,9 +606,9 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         volumeLayout.setFocusableInTouchMode(false);
         brightnessLayout.setFocusable(false);
         brightnessLayout.setFocusableInTouchMode(false);
-        // savedLayoutMode must hold the value from before fullscreen, because enterFullscreen
-        // overwrites this field with -1.
-        constraintState.layout.mHeight = savedLayoutMode;
+        // savedVideoHeight holds the height from before fullscreen, because enterFullscreen
+        // overwrites the constraint's height with MATCH_PARENT.
+        constraintState.layout.mHeight = savedVideoHeight;
         fullscreenButton.setImageResource(R.drawable.exo_controls_fullscreen_enter);
         App.getInstance().adsShown = false;
         isFullscreen = false;
@@ -615,13 +616,13 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     public void enterFullscreen(boolean innerLand) {
 
-        // Fullscreen is entered only when isTabletLayout is set. Otherwise the call does nothing
+        // Fullscreen is entered only when isExpanded is set. Otherwise the call does nothing
         // and isFullscreen stays false.
-        if (isTabletLayout) {
+        if (isExpanded) {
             if (innerLand) {
                 requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-            constraintState.layout.mHeight = -1;
+            constraintState.layout.mHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             requireActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LOW_PROFILE
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -644,7 +645,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             GestureDetector brightnessDetector = new GestureDetector(getContext(), new BrightnessGestureListener());
             brightnessLayout.setFocusable(true);
             brightnessLayout.setFocusableInTouchMode(true);
-            brightnessLayout.setOnTouchListener(new PlayerGestureTouchListenerAlt(PlayerFragment.this, brightnessDetector));
+            brightnessLayout.setOnTouchListener(new PlayerGestureTouchListener(PlayerFragment.this, brightnessDetector));
 
             fullscreenButton.setImageResource(R.drawable.exo_controls_fullscreen_exit);
             isFullscreen = true;
@@ -667,16 +668,14 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 // player never changes the volume.
                 if (!isFullscreen) {return true;}
 
-                float xPosition = event1.getX();
                 // The first Y minus the current Y is positive for an upward swipe, so swiping up
                 // raises the volume. Dividing by the view height turns a full-height swipe into a
                 // delta of 1.0.
                 float yPosition = event1.getY() - event2.getY();
-                float endX = event2.getX();
                 if (this.isDragging) {
                     this.isDragging = false;
                 }
-                float volumeDelta = yPosition / ((PlayerView) binding.playerView).getHeight();
+                float volumeDelta = yPosition / binding.playerView.getHeight();
                 brightnessBox.setVisibility(View.GONE);
                 volumeBox.setVisibility(View.VISIBLE);
                 adjustVolume(PlayerFragment.this, volumeDelta);
@@ -690,7 +689,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 playerControlView.hide();
             } else {
                 playerControlView.show();
-                ((PlayerView) binding.playerView).setControllerShowTimeoutMs(3000);
+                binding.playerView.setControllerShowTimeoutMs(3000);
             }
             return true;
         }
@@ -715,13 +714,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
             try {
                 if (isFullscreen) {
-                    float startX = event1.getX();
                     float startY = event1.getY() - event2.getY();
-                    float endX = event2.getX();
                     if (this.isDragging) {
                         this.isDragging = false;
                     }
-                    float brightnessDelta = startY / ((PlayerView) binding.playerView).getHeight();
+                    float brightnessDelta = startY / binding.playerView.getHeight();
 
                     volumeBox.setVisibility(View.GONE);
                     brightnessBox.setVisibility(View.VISIBLE);
@@ -733,7 +730,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                     playerControlView.hide();
                 } else {
                     playerControlView.show();
-                    ((PlayerView) binding.playerView).setControllerShowTimeoutMs(3000);
+                    binding.playerView.setControllerShowTimeoutMs(3000);
                 }
                 return true;
             }
@@ -745,7 +742,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 playerControlView.hide();
             } else {
                 playerControlView.show();
-                ((PlayerView) binding.playerView).setControllerShowTimeoutMs(3000);
+                binding.playerView.setControllerShowTimeoutMs(3000);
             }
             // Ending a tap clears the gesture start values and schedules the overlay boxes to hide
             // after one second.
@@ -805,16 +802,15 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         trackSelector.setParameters(trackSelectorParams);
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(requireContext());
-        DefaultTrackSelector trackSelectorConst = trackSelector;
         // The track selector must be set before build; the builder rejects it afterwards.
-        builder.setTrackSelector(trackSelectorConst);
+        builder.setTrackSelector(trackSelector);
         exoPlayer = builder.build();
 
         exoPlayer.addListener(new PlayerEventListener());
 
         exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
         exoPlayer.addAnalyticsListener(new EventLogger(trackSelector));
-        ((PlayerView) binding.playerView).setPlayer(exoPlayer);
+        binding.playerView.setPlayer(exoPlayer);
 
         Log.d("ConstraintLayoutStates", "initializePlayer: " + currentChannel.getUrl());
         // A DASH manifest given as JSON takes priority over the URI. The manifest string under
@@ -843,12 +839,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             exoPlayer.prepare();
             exoPlayer.setPlayWhenReady(isVisible());
             if (currentChannel.getType() == 3) {
-                // Type 3 sets repeat mode 2 on the player.
-                exoPlayer.setRepeatMode(2);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
             }
             // When the motion layout is fully at its end state, the PlayerView's controller is shown.
             if (motionLayout.getProgress() == 1.0) {
-                ((PlayerView) binding.playerView).showController();
+                binding.playerView.showController();
             }
         } else {
             closePlayerScreen();
@@ -856,24 +851,23 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * For a highlight, requestType is used as the index into App highlights, not as a request
-     * type.
+     * For a highlight, position is the index into App highlights; otherwise it is not used.
      */
-    public void openChannel(String slug, int type, boolean highlight, int requestType) {
+    public void openChannel(String slug, int channelType, boolean highlight, int position) {
         releasePlayer();
         // An earlier DASH manifest is cleared, or initializePlayer would keep playing it for the
         // new channel.
         dashManifestJson = null;
         contentBinding.channelsDescription.setVisibility(View.GONE);
-        ((ProgressBar) binding.playerProgress).setVisibility(View.VISIBLE);
+        binding.playerProgress.setVisibility(View.VISIBLE);
         retryLayout.setVisibility(View.GONE);
 
         if (highlight) {
-            highlightPosition = requestType;
+            highlightPosition = position;
             playHighlight();
         } else {
             contentBinding.channelDetails.setVisibility(View.VISIBLE);
-            fetchChannel(slug, type);
+            fetchChannel(slug, channelType);
         }
     }
 
@@ -886,7 +880,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             exoPlayer.setPlayWhenReady(false);
             exoPlayer.release();
             exoPlayer = null;
-            ((PlayerView) binding.playerView).hideController();
+            binding.playerView.hideController();
             shutterView.setVisibility(View.VISIBLE);
             if (playbackError) {
                 retryLayout.setVisibility(View.VISIBLE);
@@ -919,8 +913,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
      */
     public final void loadHighlights() {
         relatedAdapter = null;
-        ArrayList<Highlight> tempList = App.getInstance().highlights;
-        ArrayList<Highlight> filteredHighlights = new ArrayList<>(tempList);
+        ArrayList<Highlight> filteredHighlights = new ArrayList<>(App.getInstance().highlights);
         // This is remove(int), the index overload, because highlightPosition is an int.
         filteredHighlights.remove(highlightPosition);
 
@@ -928,10 +921,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         highlightsAdapter = new HighlightAdapter(filteredHighlights, playerCallbacks);
 
         RecyclerView recyclerView = contentBinding.channelsRecycler;
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         highlightsAdapter.setHasStableIds(true);
         contentBinding.channelsRecycler.setAdapter(highlightsAdapter);
-        ((ProgressBar) binding.playerProgress).setVisibility(View.GONE);
+        binding.playerProgress.setVisibility(View.GONE);
         contentBinding.channelsDescription.setVisibility(View.VISIBLE);
 
     }
@@ -963,51 +956,50 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void onPlayerError(PlaybackException release) {
+        public void onPlayerError(PlaybackException error) {
             // A live stream that fell behind the window is rebuilt from scratch. A certificate
             // path failure reroutes the channel through the activity with type 3. A 403 on a type
             // 3 channel re-prepares the saved source. Anything else shows the retry state.
-            if (release.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                 releasePlayer();
                 initializePlayer();
             }
-            else if (release.getCause() != null && release.getCause().getMessage() != null
-                    && release.getCause().getMessage().contains("Trust anchor for certification path not found.")
+            else if (error.getCause() != null && error.getCause().getMessage() != null
+                    && error.getCause().getMessage().contains("Trust anchor for certification path not found.")
                     && MainActivity.instance != null) {
                 releasePlayer();
-                MainActivity.instance.openChannel(currentSlug, 3, currentRequestType);
+                MainActivity.instance.showChannelFailure(currentSlug, 3, currentChannelType);
             }
-            else if (currentChannel.getType() == 3 && release.getMessage() != null && release.getMessage().contains("403")) {
+            else if (currentChannel.getType() == 3 && error.getMessage() != null && error.getMessage().contains("403")) {
                 exoPlayer.setMediaSource(concatenatedSource);
                 exoPlayer.prepare();
                 exoPlayer.setPlayWhenReady(true);
             }
             else {
-                if (!isTabletLayout) {motionLayout.transitionToEnd();}
+                if (!isExpanded) {motionLayout.transitionToEnd();}
                 playbackError = true;
                 releasePlayer();
-                ((ImageView) binding.ivMotionPlayPause).setImageResource(R.drawable.ic_retry);
+                binding.ivMotionPlayPause.setImageResource(R.drawable.ic_retry);
             }
         }
 
         @Override
         public void onPlaybackStateChanged(int state) {
-            // States 2, 3 and 4 are buffering, ready and ended. On end the player seeks to 0 and
-            // pauses.
-            if (state == 2) {
+            // On end the player seeks to 0 and pauses.
+            if (state == Player.STATE_BUFFERING) {
                 isBuffering = true;
-                if (isTabletLayout) {
+                if (isExpanded) {
                     loadingProgress.setVisibility(View.VISIBLE);
                 }
-            } else if (state == 3) {
+            } else if (state == Player.STATE_READY) {
                 if (isInitialLoad && currentSlug != null) {
                     isInitialLoad = false;
                 }
                 isBuffering = false;
-                if (isTabletLayout) {
+                if (isExpanded) {
                     loadingProgress.setVisibility(View.GONE);
                 }
-            } else if (state == 4) {
+            } else if (state == Player.STATE_ENDED) {
                 exoPlayer.seekTo(0);
                 exoPlayer.pause();
             }
@@ -1016,9 +1008,9 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onPlayWhenReadyChanged(boolean isPlaying, int reason) {
             if (isPlaying) {
-                ((ImageView) binding.ivMotionPlayPause).setImageResource(R.drawable.ic_pause);
+                binding.ivMotionPlayPause.setImageResource(R.drawable.ic_pause);
             } else {
-                ((ImageView) binding.ivMotionPlayPause).setImageResource(R.drawable.ic_play);
+                binding.ivMotionPlayPause.setImageResource(R.drawable.ic_play);
             }
         }
 
@@ -1095,7 +1087,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         public void onEvents(Player player, Player.Events events) {}
 
         @Override
-        public void onPlayerErrorChanged(PlaybackException release) {}
+        public void onPlayerErrorChanged(PlaybackException error) {}
 
         @Override
         public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
@@ -1112,8 +1104,8 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        contentBinding = (ContentBinding) binding.playerContents;
-        motionLayout = (SingleViewTouchableMotionLayout) binding.motionLayout;
+        contentBinding = binding.playerContents;
+        motionLayout = binding.motionLayout;
         // FLAG_SECURE blocks screenshots while the player is shown. It is cleared again in
         // onDestroyView.
         requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
@@ -1126,10 +1118,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         }
         hideVolumeRunnable = new PlayerDelayedTask(this, 1);
         hideBrightnessRunnable = new PlayerInitTask(this, 1);
-        ((PlayerView) binding.playerView).requestFocus();
-        ((PlayerView) binding.playerView).setKeepContentOnPlayerReset(false);
-        playerControlView = (PlayerControlView) ((PlayerView) binding.playerView).findViewById(R.id.exo_controller);
-        SingleViewTouchableMotionLayout root = (SingleViewTouchableMotionLayout) binding.rootView;
+        binding.playerView.requestFocus();
+        binding.playerView.setKeepContentOnPlayerReset(false);
+        playerControlView = binding.playerView.findViewById(R.id.exo_controller);
+        SingleViewTouchableMotionLayout root = binding.rootView;
         loadingProgress = (ProgressBar) root.findViewById(R.id.pb_player);
         retryLayout = (LinearLayout) root.findViewById(R.id.ly_retry);
         videoContainer = (LinearLayout) root.findViewById(R.id.vid_ly);
@@ -1279,8 +1271,9 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         if (requestQueueHolder != null) {
             RequestQueue queue = requestQueueHolder.requestQueue;
             if (queue != null) {
-                // This tag must match the tag set in getRapid and setupCase1. Otherwise their
-                // pending requests survive the view and call back into a dead fragment.
+                // This tag must match the tag set in fetchWmsAuthSign and fetchEncodedStreamUrl.
+                // Otherwise their pending requests survive the view and call back into a dead
+                // fragment.
                 queue.cancelAll("specialCall");
             }
         }
@@ -1315,9 +1308,8 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        audioManager = (AudioManager) requireActivity().getSystemService("audio");
-        int maximumValue = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        maxVolume = maximumValue;
+        audioManager = (AudioManager) requireActivity().getSystemService(Context.AUDIO_SERVICE);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         isVideo = requireArguments().getBoolean("isVideo");
     }
 
@@ -1337,23 +1329,22 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             switch(resizeMode) {
                 case 0:
                     adjustButton.setImageResource(R.drawable.mode_crop);
-                    adjustButton.setImageResource(R.drawable.mode_crop);
-                    ((PlayerView) binding.playerView).setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                    binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     resizeMode = 1;
                     break;
                 case 1:
-                    ((PlayerView) binding.playerView).setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                    binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     adjustButton.setImageResource(R.drawable.mode_none);
                     resizeMode = 2;
                     break;
                 case 2:
                     adjustButton.setImageResource(R.drawable.mode_fill);
-                    ((PlayerView) binding.playerView).setResizeMode(0);
+                    binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     resizeMode = 0;
                     break;
             }
         } else if (viewId == R.id.player_back) {
-            if (isTabletLayout) {
+            if (isExpanded) {
                 if (isFullscreen) {
                     exitFullscreen(true);
                 } else {
@@ -1396,13 +1387,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         int trackType = mappedTrackInfo.getRendererType(rendererIndex);
                         TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                         SettingsFragment.TrackOption trackOption = new SettingsFragment.TrackOption();
-                        // selected holds whether the renderer is disabled in the current
-                        // parameters.
                         boolean disabled = parameters.getRendererDisabled(rendererIndex);
                         DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(rendererIndex, trackGroups);
                         trackOption.mappedInfo = mappedTrackInfo;
                         trackOption.rendererIndex = rendererIndex;
-                        trackOption.selected = disabled;
+                        trackOption.disabled = disabled;
                         trackOption.overrides = override == null ? Collections.emptyList() : Collections.singletonList(override);
                         fragment.trackOptions.put(rendererIndex, trackOption);
                         fragment.trackTypes.add(trackType);
@@ -1424,9 +1413,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             }
         } else if (view.getId() == R.id.cast) {
-            App app = App.getInstance();
             PackageManager manager = requireActivity().getPackageManager();
-            Objects.requireNonNull(app);
             boolean isInstalled = false;
             try {
                 // A missing package throws NameNotFoundException, which leaves isInstalled false,
@@ -1442,9 +1429,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                 intent.setPackage("de.stefanpledl.localcast");
                 requireActivity().startActivity(intent);
             } else {
-                App app2 = App.getInstance();
                 FragmentActivity activity = requireActivity();
-                Objects.requireNonNull(app2);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme);
                 builder.setMessage(R.string.cast_dialog);
                 DialogClickHandler installClickListener = new DialogClickHandler(activity, 1);

@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Fullscreen volume half: touches go to its gesture detector; lifting the finger ends the gesture
- * and hides the overlay boxes after a delay.
+ * A fullscreen half (volume or brightness): touches go to its gesture detector; lifting the
+ * finger ends the gesture and hides the overlay boxes after a delay.
  */
-public class PlayerGestureTouchListener implements View.OnTouchListener {
+public final class PlayerGestureTouchListener implements View.OnTouchListener {
     public final PlayerFragment fragment;
     public final GestureDetector detector;
 

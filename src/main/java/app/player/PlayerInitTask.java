@@ -30,31 +30,30 @@ public final class PlayerInitTask implements Runnable {
             fragment.brightnessBox.setVisibility(View.GONE);
             return;
         }
-        PlayerFragment playerFragment = fragment;
-        if (playerFragment.binding == null || !playerFragment.isAdded()) {
+        if (fragment.binding == null || !fragment.isAdded()) {
             return;
         }
-        SingleViewTouchableMotionLayout motionLayout = playerFragment.motionLayout;
+        SingleViewTouchableMotionLayout motionLayout = fragment.motionLayout;
         // Drags move the player only when they start on the video.
-        motionLayout.touchTarget = playerFragment.binding.videoView;
-        // isTabletLayout is true while the player is expanded (the scene's end state).
-        playerFragment.isTabletLayout = motionLayout.getCurrentState() == R.id.player_expanded;
+        motionLayout.touchTarget = fragment.binding.videoView;
+        // The player is expanded in the scene's end state.
+        fragment.isExpanded = motionLayout.getCurrentState() == R.id.player_expanded;
         motionLayout.setTransitionListener(new TransitionAdapter() {
             @Override
             public void onTransitionCompleted(MotionLayout layout, int currentId) {
-                playerFragment.isTabletLayout = currentId == R.id.player_expanded;
+                fragment.isExpanded = currentId == R.id.player_expanded;
             }
         });
         // Fullscreen changes the expanded video height; the scene's own height is kept to restore.
-        playerFragment.constraintState = motionLayout.getConstraintSet(R.id.player_expanded).getConstraint(R.id.videoView);
-        playerFragment.savedLayoutMode = playerFragment.constraintState.layout.mHeight;
+        fragment.constraintState = motionLayout.getConstraintSet(R.id.player_expanded).getConstraint(R.id.videoView);
+        fragment.savedVideoHeight = fragment.constraintState.layout.mHeight;
 
-        playerFragment.binding.ivMotionClose.setOnClickListener(new PlayerClickListener(playerFragment, 1));
-        playerFragment.binding.ivMotionPlayPause.setOnClickListener(new ListClickHandler(playerFragment, 5));
-        playerFragment.retryButton.setOnClickListener(new ListClickHandler(playerFragment, 5));
+        fragment.binding.ivMotionClose.setOnClickListener(new PlayerClickListener(fragment, 1));
+        fragment.binding.ivMotionPlayPause.setOnClickListener(new ListClickHandler(fragment, 5));
+        fragment.retryButton.setOnClickListener(new ListClickHandler(fragment, 5));
 
-        Bundle args = playerFragment.requireArguments();
-        playerFragment.openChannel(args.getString("slug"), args.getInt("channelType"),
+        Bundle args = fragment.requireArguments();
+        fragment.openChannel(args.getString("slug"), args.getInt("channelType"),
                 args.getBoolean("isVideo"), args.getInt("position"));
     }
 }

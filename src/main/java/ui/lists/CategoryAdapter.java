@@ -101,8 +101,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(RowBinding binding) {
             super(binding.getRoot());
-            this.image = (CircleImageView) binding.image;
-            this.title = (TextView) binding.title;
+            this.image = binding.image;
+            this.title = binding.title;
         }
     }
 }

@@ -87,15 +87,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
      * not per bind.
      */
     public class ChannelViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_TYPE = 0;
         public final ChannelAdapter adapter = ChannelAdapter.this;
         public ImageView image;
         public TextView title;
 
         public ChannelViewHolder(RowBinding binding) {
-            super((CardView) binding.getRoot());
-            this.image = (ImageView) binding.image;
-            this.title = (TextView) binding.title;
+            super(binding.getRoot());
+            this.image = binding.image;
+            this.title = binding.title;
             this.itemView.setOnClickListener(new ListClickHandler(this, 1));
         }
     }

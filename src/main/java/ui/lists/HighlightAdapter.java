@@ -48,8 +48,8 @@ public class HighlightAdapter extends RecyclerView.Adapter {
         Highlight highlight = highlights.get(position);
         // The holder keeps the binding, so views are read from it instead of cached fields.
         Glide.with(holder.binding.getRoot()).load(highlight.getThumb())
-                .into((ImageView) holder.binding.image);
-        ((TextView) holder.binding.title).setText(highlight.getTitle());
+                .into(holder.binding.image);
+        holder.binding.title.setText(highlight.getTitle());
     }
 
     @Override

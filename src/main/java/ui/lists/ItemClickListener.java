@@ -30,14 +30,13 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SliderAdapter sliderAdapter = (SliderAdapter) target;
-                int position = this.position;
                 // Assumes the slider's handler target is the main activity; another target fails
                 // the cast.
                 MainActivity mainActivity = (MainActivity) sliderAdapter.listener.target;
                 // Type 1 slides open their link in an external viewer; other types play the slug
                 // in the player.
                 if (mainActivity.slides.get(position).getType() == 1) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.slides.get(position).getLink()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.slides.get(position).getLink()));
                     mainActivity.startActivity(intent);
                     break;
                 } else {
@@ -50,9 +49,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             default:
                 SlideClickAction slideClickAction = (SlideClickAction) target;
-                position = this.position;
-                // Hides the menu (8 is View.GONE) before dispatching its action.
-                slideClickAction.binding.root.setVisibility(8);
+                // Hides the state screen before dispatching its action.
+                slideClickAction.binding.root.setVisibility(View.GONE);
                 slideClickAction.listener.onLoaderAction(position);
                 break;
 

@@ -53,7 +53,7 @@ public class PlayerTest extends AppTestBase {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        player.isTabletLayout = true;
+        player.isExpanded = true;
         player.fullscreenButton.performClick();
         assertTrue(player.isFullscreen);
         player.fullscreenButton.performClick();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -93,8 +94,8 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
     public MotionLayout motionLayout;
     public int selectedTab = 0;
     private static final int HOME_TAB = 0;
-    private static final int CATEGORY_TAB = 1;
-    private static final int FAV_TAB = 2;
+    private static final int HIGHLIGHTS_TAB = 1;
+    private static final int SPORTS_TAB = 2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,18 +139,18 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
             request.execute();
 
             // open the player if launched from the player
-            Intent i = getIntent();
-            Bundle b = i.getExtras();
+            Intent launchIntent = getIntent();
+            Bundle launchExtras = launchIntent.getExtras();
 
             // These asserts are normally disabled on Android, so a launch without extras or
             // without "parentActivity" would fail on the calls below, not here.
-            assert b != null;
-            String p = b.getString("parentActivity");
-            assert p != null;
+            assert launchExtras != null;
+            String parentScreen = launchExtras.getString("parentActivity");
+            assert parentScreen != null;
             // Only a launch whose "parentActivity" extra is "Player" reopens the player, with
             // channelType 1 and position 0.
-            if (p.equals("Player")) {
-                openPlayerFragment(i.getExtras().getString("slug"), 1, false, 0);
+            if (parentScreen.equals("Player")) {
+                openPlayerFragment(launchIntent.getExtras().getString("slug"), 1, false, 0);
             }
         } else {
             requester.navigate(5);
@@ -163,8 +164,8 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
         // default link, so the menu item is added in that case.
         if (!telegram.equals("null")) {
             // The item uses id 5 and order 5. MainMenuItemHandler receives the same link string.
-            MenuItem s = binding.navView.getMenu().add(0, 5, 5, "Telegram");
-            s.setIcon(R.drawable.telegram);
+            MenuItem telegramItem = binding.navView.getMenu().add(0, 5, 5, "Telegram");
+            telegramItem.setIcon(R.drawable.telegram);
         }
 
         binding.navView.setNavigationItemSelectedListener(new MainMenuItemHandler(this, telegram, 0));
@@ -210,22 +211,22 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
                 // setup home banner
                 if (activity.ad.isAd1()) {
                     //setting ad 1
-                    ImageView ad_head = new ImageView(activity);
+                    ImageView bannerImage = new ImageView(activity);
 
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     );
 
-                    ad_head.setLayoutParams(params);
+                    bannerImage.setLayoutParams(params);
 
                     activity.contentBinding.adLayoutTop.setVisibility(View.VISIBLE);
-                    activity.contentBinding.adLayoutTop.addView(ad_head);
+                    activity.contentBinding.adLayoutTop.addView(bannerImage);
                     Glide.with(activity)
                             .load(activity.ad.getBanner())
-                            .into(ad_head);
+                            .into(bannerImage);
 
-                    ad_head.setOnClickListener(new MainTabSwitchListener(activity, 0));
+                    bannerImage.setOnClickListener(new MainTabSwitchListener(activity, 0));
                 } else {
                     App app = App.getInstance();
                     LinearLayout adLayout = activity.contentBinding.adLayoutTop;
@@ -293,8 +294,6 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
 
         activity.binding.toolbar.setOnMenuItemClickListener(new MainToolbarListener(activity, 2));
 
-        activity.binding.toolbar.setOnMenuItemClickListener(new MainToolbarListener(activity, 2));
-
         // Setup bottom navigation
         activity.selectTab(HOME_TAB);
         activity.navBinding.navigation3.setOnClickListener(
@@ -359,26 +358,26 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
             finishAffinity();
         } else {
             toast = new ToastBuilder(this, "Press back again to exit!",
-                    0, R.style.mytost);
+                    Toast.LENGTH_SHORT, R.style.mytost);
             toast.show();
         }
         this.lastBackPressTime = System.currentTimeMillis();
     }
 
 
-    public void fetchData(int categoryId, ApiCallback callback) {
+    public void showLoadFailure(int state, ApiCallback failedRequest) {
         PlayerFragment currentPlayerFrag = PlayerFragment.instance;
         if (currentPlayerFrag != null)
             currentPlayerFrag.closePlayerScreen();
 
 
-        // Each call builds a fresh request. The player is closed first so its screen does not stay
-        // over the new data.
-        SlideClickAction req = new SlideClickAction(this, binding.errorBinding, new CallbackBridge(callback, 0));
-        req.navigate(categoryId);
+        // Each call builds a fresh state screen, whose retry sends failedRequest again. The player
+        // is closed first so its screen does not stay over the new data.
+        SlideClickAction req = new SlideClickAction(this, binding.errorBinding, new CallbackBridge(failedRequest, 0));
+        req.navigate(state);
     }
 
-    public void openChannel(String slug, int category, int position) {
+    public void showChannelFailure(String slug, int state, int channelType) {
         // The current player is only released, not closed, because the result opens the next
         // channel into the same fragment.
         inPlayer = true;
@@ -387,8 +386,8 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
             currentPlayerFrag.releasePlayer();
 
         SlideClickAction req = new SlideClickAction(this, binding.errorBinding,
-                new ChannelRetryAction(slug, position, 2));
-        req.navigate(category);
+                new ChannelRetryAction(slug, channelType, 2));
+        req.navigate(state);
     }
 
     public void openPlayerFragment(String slug, int channelType, boolean isVideo, int position) {
@@ -493,9 +492,9 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
         if (players instanceof PlayerFragment) {
             PlayerFragment playerFragment = (PlayerFragment) players;
 
-            // On tablets outside fullscreen, the playlist is showing. Back collapses it and hides
-            // the controller instead of leaving the screen.
-            boolean isPlaylistShown = playerFragment.isTabletLayout && !playerFragment.isFullscreen;
+            // While the player is expanded outside fullscreen, the playlist is showing. Back
+            // collapses it and hides the controller instead of leaving the screen.
+            boolean isPlaylistShown = playerFragment.isExpanded && !playerFragment.isFullscreen;
             if (isPlaylistShown) {
                 // hide player controller
                 playerFragment.binding.playerView.hideController();
@@ -605,11 +604,11 @@ public class MainActivity extends AppCompatActivity implements LifecycleObserver
             navBinding.navigation1.setSelected(true);
             navBinding.navigation2.setSelected(false);
             navBinding.navigation3.setSelected(false);
-        } else if (value == CATEGORY_TAB) {
+        } else if (value == HIGHLIGHTS_TAB) {
             navBinding.navigation3.setSelected(false);
             navBinding.navigation2.setSelected(true);
             navBinding.navigation1.setSelected(false);
-        } else if (value == FAV_TAB) {
+        } else if (value == SPORTS_TAB) {
             navBinding.navigation3.setSelected(true);
             navBinding.navigation2.setSelected(false);
             navBinding.navigation1.setSelected(false);
