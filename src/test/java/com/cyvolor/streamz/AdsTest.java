@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.cyvolor.streamz.Activates.AdActivity;
@@ -22,7 +21,7 @@ import adcore.AdErrors;
 import app.player.PlayerFragment;
 import downloads.CacheDownloadProvider;
 
-/** Job 12: the app's own ad from ad.json, its gate, and the ad SDKs' stand-ins reporting nothing. */
+/** The app's own ad from ad.json, its gate, and the ad SDKs' stand-ins reporting nothing. */
 public class AdsTest extends AppTestBase {
 
     private static SharedPreferences prefs() {

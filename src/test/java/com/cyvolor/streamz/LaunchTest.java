@@ -23,7 +23,7 @@ import java.util.HashMap;
 import api.ApiCallback;
 import util.ViewBinder;
 
-/** Job 1: App and Splash, and the routing of the app data behind the device checks. */
+/** App and Splash, and the routing of the app data behind the device checks. */
 public class LaunchTest extends AppTestBase {
 
     private Splash splash(Intent launch) {

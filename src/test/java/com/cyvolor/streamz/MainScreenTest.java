@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.player.ChannelListFragment;
 import app.player.PlayerFragment;
 
-/** Jobs 3, 4, 7, 8 and 9: home, a category's grid, search, the drawer and back. */
+/** Home, a category's grid, search, the drawer and back. */
 public class MainScreenTest extends AppTestBase {
 
     /** MainActivity as Splash.launchMainScreen starts it, once remote config gave the API base. */

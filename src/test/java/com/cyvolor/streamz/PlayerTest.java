@@ -23,7 +23,7 @@ import app.player.HighlightsFragment;
 import app.player.PlayerFragment;
 import helpers.SettingsFragment;
 
-/** Jobs 5 and 6: the player with each stream type, its controls, and the highlights tab. */
+/** The player with each stream type, its controls, and the highlights tab. */
 public class PlayerTest extends AppTestBase {
 
     static Uri playing() {

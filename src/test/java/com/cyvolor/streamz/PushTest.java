@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import util.ViewBinder;
 
-/** Job 11: a push message becomes a notification whose tap opens Splash with its deep link. */
+/** A push message becomes a notification whose tap opens Splash with its deep link. */
 public class PushTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import api.ApiCallback;
 import com.android.volley.toolbox.StringRequest;
 
-/** Job 2: a failed load shows its state; the state screen's button sends the request again. */
+/** A failed load shows its state; the state screen's button sends the request again. */
 public class StateScreenTest extends AppTestBase {
 
     private Splash failingSplash() {

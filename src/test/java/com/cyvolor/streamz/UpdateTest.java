@@ -21,7 +21,7 @@ import java.io.File;
 
 import app.player.UpdateFragment;
 
-/** Job 10: the update screen downloads the new version and offers its install. */
+/** The update screen downloads the new version and offers its install. */
 public class UpdateTest extends AppTestBase {
 
     /** Splash routed to state 5 by app data with a newer version; its button opens the screen. */
