@@ -30,37 +30,32 @@ public final class MainToolbarListener
     }
 
     @Override
-    public void onItemClick(String str, int no) {
+    public void onItemClick(String slugOrTitle, int typeOrPosition) {
         // Kind 0 opens the player for the clicked item; any other kind opens a channel list titled
         // with the clicked string.
         switch (kind) {
             case 0:
-                MainActivity target = activity;
-                target.openPlayerFragment(str, no, false, 0);
+                activity.openPlayerFragment(slugOrTitle, typeOrPosition, false, 0);
                 break;
 
             default:
-                MainActivity host = activity;
-
                 Bundle bundle = new Bundle();
-                bundle.putString("title", str);
+                bundle.putString("title", slugOrTitle);
                 // hasBack is passed so the opened channel list can offer a way back.
                 bundle.putBoolean("hasBack", true);
 
                 Fragment fragment = new ChannelListFragment();
                 fragment.setArguments(bundle);
 
-                host.replaceFragment(fragment, "channelsFrag");
+                activity.replaceFragment(fragment, "channelsFrag");
                 break;
         }
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        MainActivity host = activity;
-
         if (item.getItemId() == R.id.action_search) {
-            host.replaceFragment(new MainFragment(), "searchFrag");
+            activity.replaceFragment(new MainFragment(), "searchFrag");
         }
 
         // Returning false leaves the click unconsumed, so other menu handlers still see it.

@@ -4,5 +4,5 @@ package listeners;
  * Click on a channel or a category: its slug or title, and its channel type or position.
  */
 public interface ItemListener {
-    void onItemClick(String str, int no);
+    void onItemClick(String slugOrTitle, int typeOrPosition);
 }

@@ -35,22 +35,22 @@ public class SingleViewTouchableMotionLayout
         // start on the target.
         transitionListeners.add(new MotionLayout.TransitionListener() {
             @Override
-            public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
+            public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
 
             }
 
             @Override
-            public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
+            public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
 
             }
 
             @Override
-            public void onTransitionCompleted(MotionLayout motionLayout, int i) {
+            public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
                 touching = false;
             }
 
             @Override
-            public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
+            public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
 
             }
         });
@@ -59,33 +59,33 @@ public class SingleViewTouchableMotionLayout
         // completion events are forwarded.
         super.setTransitionListener(new MotionLayout.TransitionListener() {
             @Override
-            public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
+            public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
                 for (MotionLayout.TransitionListener listener : transitionListeners) {
-                    listener.onTransitionChange(motionLayout, i, i1, v);
+                    listener.onTransitionChange(motionLayout, startId, endId, progress);
                 }
             }
 
             @Override
-            public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
+            public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
 
             }
 
             @Override
-            public void onTransitionCompleted(MotionLayout motionLayout, int i) {
+            public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
                 for (MotionLayout.TransitionListener listener : transitionListeners) {
-                    listener.onTransitionCompleted(motionLayout, i);
+                    listener.onTransitionCompleted(motionLayout, currentId);
                 }
             }
 
             @Override
-            public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
+            public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
 
             }
         });
     }
 
     @Override
-    public void onTransitionCompleted(MotionLayout motionLayout, int i) {
+    public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         touching = false;
     }
 
@@ -124,17 +124,17 @@ public class SingleViewTouchableMotionLayout
     }
 
     @Override
-    public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
 
     }
 
     @Override
-    public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
+    public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
 
     }
 
     @Override
-    public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
+    public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
 
     }
 }
