@@ -85,8 +85,8 @@ public final class DispatchingCallback implements ItemListener, HighlightListene
 
     public final int type;
 
-    public DispatchingCallback(final int t) {
-        this.type = t;
+    public DispatchingCallback(final int type) {
+        this.type = type;
     }
 
     @Override

@@ -1054,7 +1054,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         public void onAvailableCommandsChanged(Player.Commands commands) {}
 
         @Override
-        public void onLoadingChanged(boolean z) {}
+        public void onLoadingChanged(boolean isLoading) {}
 
         @Override
         public void onTimelineChanged(Timeline timeline, int reason) {}

@@ -489,9 +489,9 @@ public class Splash extends AppCompatActivity implements SlideClickAction.Listen
         if (data != null) {
             // The link must have a path. "/live/abc" becomes slug "abc", and every "/live/"
             // occurrence is removed.
-            String s = data.getPath().replace("/live/", "");
+            String slug = data.getPath().replace("/live/", "");
             intent.putExtra("parentActivity", "Player");
-            intent.putExtra("slug", s);
+            intent.putExtra("slug", slug);
         } else {
             intent.putExtra("parentActivity", "splash");
         }
