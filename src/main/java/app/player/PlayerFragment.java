@@ -599,7 +599,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             uiHandler.postDelayed(hideControlsRunnable, 3000);
         }
-        requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         brightVolumeLayout.setVisibility(View.GONE);
         brightVolumeFrame.setVisibility(View.GONE);
         volumeLayout.setFocusable(false);
